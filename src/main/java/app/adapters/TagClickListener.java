@@ -1,0 +1,46 @@
+package app.adapters;
+
+import android.view.View;
+
+import asn.ark.miband8.activites.FindWatchesActivity;
+import asn.ark.miband8.activites.FindWatchesLoggingCallback;
+import asn.ark.miband8.models.TagModel;
+
+import com.parse.ParseQuery;
+
+/**
+ * Handles a category tap by starting a background search for watch faces that carry the category's
+ * data.
+ */
+public class TagClickListener implements View.OnClickListener{
+
+    public final CategoryAdapter parent;
+    public final int position;
+
+    public TagClickListener(CategoryAdapter parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CategoryAdapter.CategoryListener listener = parent.listener;
+        TagModel tm = parent.items.get(position);
+        // This cast holds because CategoryAdapter's constructor only accepts a CategoryCallback as
+        // its listener.
+        FindWatchesActivity.CategoryCallback callback = (FindWatchesActivity.CategoryCallback) listener;
+        String data = tm.data;
+        FindWatchesActivity activity = callback.activity;
+
+        activity.data = data;
+        // The loading bar is made visible here but is never hidden by this listener.
+        activity.loadingBar.setVisibility(View.VISIBLE);
+        // Load the watch faces matching the chosen category, newest first
+        ParseQuery parseQuery = ParseQuery.getQuery("watch_face8x");
+        // whereContains matches substrings, so a tag also matches stored values that contain it
+        // inside a longer string.
+        parseQuery.whereContains("for_search", tm.data);
+        parseQuery.orderByDescending("updatedAt");
+        parseQuery.findInBackground(new FindWatchesLoggingCallback(callback));
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.MenuItem;
+
+import asn.ark.miband8.R;
+import asn.ark.miband8.activites.SingleWatchFaceActivity;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Bottom menu of a single watch face. Ids other than favourite and back are ignored.
+ */
+public final class BottomNavClickListener implements BottomNavigationView.b_2 {
+    public final SingleWatchFaceActivity activity;
+
+    public BottomNavClickListener(SingleWatchFaceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(MenuItem item) {
+        int curId = item.getItemId();
+        SingleWatchFaceActivity activity = this.activity;
+        if (curId == R.id.FavouriteMenu) {
+            // Flips isFavourite and swaps the icon to match: filled when it is now a favourite,
+            // outlined when not.
+            if (activity.isFavourite) {
+                activity.isFavourite = false;
+                item.setIcon(c0.a_2.c_2.b(activity, R.drawable.baseline_favorite_border_white_18));
+            } else {
+                activity.isFavourite = true;
+                item.setIcon(c0.a_2.c_2.b(activity, R.drawable.baseline_favorite_white_18));
+            }
+        } else if (curId == R.id.backMenu) {
+            activity.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import asn.ark.miband8.activites.SingleWatchFaceActivity;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
+/**
+ * First half of the download counter update. It reads the current "downloads" value, stores it on
+ * the activity, then refetches the same object by id to write the new count.
+ */
+public final class DownloadCountLoadCallback implements GetCallback {
+    public final SingleWatchFaceActivity activity;
+    public final ParseQuery query;
+
+    public DownloadCountLoadCallback(SingleWatchFaceActivity activity, ParseQuery query) {
+        this.activity = activity;
+        this.query = query;
+    }
+
+    @Override
+    public final void done(Object object, Throwable done) {
+        ParseObject watchFaces = (ParseObject) object;
+        ParseException e = (ParseException) done;
+        SingleWatchFaceActivity context = activity;
+        if (e == null) {
+            // The value is parsed from its string form. A missing field throws
+            // NullPointerException, and a non-numeric one throws NumberFormatException.
+            int oldDownloads = Integer.valueOf(watchFaces.get("downloads").toString());
+            context.downloadCount = oldDownloads;
+            String objectId = context.remoteWatchFace.objectId;
+            final ParseQuery updateQuery = this.query;
+            // e2 is always null in this branch.
+            final ParseException e2 = e;
+            updateQuery.getInBackground(objectId, new DownloadCountSaveCallback(context, e2));
+        } else {
+            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import asn.ark.miband8.activites.SingleWatchFaceActivity;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+/**
+ * Second half of the counter update. It writes downloadCount plus downloadIncrement to "downloads"
+ * and saves in the background.
+ */
+public final class DownloadCountSaveCallback implements GetCallback {
+    public final SingleWatchFaceActivity activity;
+    public final ParseException error;
+
+    public DownloadCountSaveCallback(SingleWatchFaceActivity activity, ParseException error) {
+        this.activity = activity;
+        this.error = error;
+    }
+
+    @Override
+    public final void done(Object object, Throwable done) {
+        ParseObject watchFace = (ParseObject) object;
+        ParseException e2 = (ParseException) done;
+        SingleWatchFaceActivity context = activity;
+        if (e2 == null) {
+            // Example: a downloadCount of 41 and an increment of 1 store 42.
+            int newDownloads = context.downloadCount + context.downloadIncrement;
+            int newDownloads2 = newDownloads;
+            watchFace.put("downloads", newDownloads2);
+            // The save result is not observed, so a failed save shows no message.
+            watchFace.saveInBackground();
+        } else {
+            Toast.makeText(context, e2.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

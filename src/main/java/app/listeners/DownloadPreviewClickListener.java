@@ -1,0 +1,115 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import asn.ark.miband8.R;
+import asn.ark.miband8.activites.SingleWatchFaceActivity;
+
+import app.watchface.send.CustomWatchFaceUtils;
+
+import app.common.AppState;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.URL;
+
+/**
+ * Click handler for downloading. It settles the file name, closes the bottom dialog, and starts a
+ * background thread that prepares bytes and posts DownloadWatchFaceTask. The thread starts only if
+ * an image is chosen, the network is up and the activity is ready.
+ */
+public final class DownloadPreviewClickListener implements View.OnClickListener {
+    public final SingleWatchFaceActivity activity;
+    public final EditText editText;
+
+    public DownloadPreviewClickListener(SingleWatchFaceActivity activity, EditText editText) {
+        this.activity = activity;
+        this.editText = editText;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EditText editText = this.editText;
+        String name;
+        // The typed name is trimmed and can be empty. An empty name gives a file called ".bin".
+        if (editText.getVisibility() == View.VISIBLE) {
+            name = editText.getText().toString().trim();
+        } else {
+            name = activity.fileName;
+
+        }
+        SingleWatchFaceActivity context = activity;
+        // The name is stored before the thread starts, so the task posted later reads this value.
+        context.fileName = name;
+        Thread downloader = new Thread(new Runnable() {
+            public final void run() {
+                try {
+                    // Building this URL can throw MalformedURLException. That ends the thread
+                    // before anything is posted.
+                    new URL(AppState.baseUrl + "watch-face-file/" + context.watchFaceInfo.getFileName());
+
+                    String str = context.watchFaceType;
+                    if (str != null && str.equals("custom")) {
+
+                        File file = new File(CustomWatchFaceUtils.getCustomDir(context) + "customwatch1.bin");
+
+                        FileInputStream fis = new FileInputStream(file);
+                        // The buffer size comes from file.length() cast to int.
+                        int size = (int) file.length();
+                        byte[] bytes = new byte[size];
+                        fis.read(bytes, 0, size);
+                        context.fileBytes = bytes;
+                    }
+
+
+                    URL imageUrl = new URL(AppState.baseUrl + "preview/" + context.watchFaceInfo.getPreviewFilename());
+
+
+                    String str2 = context.watchFaceType;
+                    if (str2 != null && str2.equals("custom")) {
+                        Bitmap previewImage = context.previewBitmap;
+                        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                        previewImage.compress(Bitmap.CompressFormat.JPEG, 70, baos);
+                        baos.toByteArray();
+                    } else {
+                        String str3 = context.watchFaceType;
+                        if (str3 == null || !str3.equals("add")) {
+                            AppState.downloadBytes(imageUrl);
+                        }
+                    }
+
+                    // DownloadWatchFaceTask is posted to the handler, so its toasts run on the
+                    // handler's thread.
+                    Handler handler = activity.handler;
+                    DownloadWatchFaceTask downloaderRunnable = new DownloadWatchFaceTask(activity, context.fileName);
+                    handler.post(downloaderRunnable);
+                } catch (IOException e) {
+                }
+            }
+        });
+        // The dialog closes before the checks below, so it is gone even when a toast refuses the
+        // download.
+        context.bottomDialog.dismiss();
+        // Checks run in this order: image, network, readiness. The first one that fails chooses
+        // the message.
+        if (context.selectedImage != null) {
+            if (AppState.isNetworkAvailable(context)) {
+                if (context.isReady) {
+                    downloader.start();
+                } else {
+                    Toast.makeText(context, context.getResources().getString(R.string.not_ready_wait), Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(context, context.getResources().getString(R.string.internet_not_working_properly), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(context, context.getResources().getString(R.string.choose_an_image), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.os.Environment;
+import android.widget.Toast;
+
+import asn.ark.miband8.R;
+import asn.ark.miband8.activites.SingleWatchFaceActivity;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Runnable posted to the activity handler that copies the file "customwatch1.bin" into the public
+ * Downloads folder, named fileName plus ".bin".
+ */
+public final class DownloadWatchFaceTask implements Runnable {
+    public final SingleWatchFaceActivity activity;
+    public final String fileName;
+
+    public DownloadWatchFaceTask(SingleWatchFaceActivity activity, String fileName) {
+        this.activity = activity;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            final SingleWatchFaceActivity context = activity;
+            InputStream customInputStream = new FileInputStream("customwatch1.bin");
+            OutputStream customOutputStream = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + this.fileName + ".bin");
+            androidx.appcompat.widget.l0_2.j(customInputStream, customOutputStream);
+            Toast.makeText(context, context.getResources().getString(R.string.downloaded), Toast.LENGTH_SHORT).show();
+        } catch (ArrayIndexOutOfBoundsException | FileNotFoundException e) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.internet_not_working_properly), Toast.LENGTH_SHORT).show();
+            activity.loadingDialog.dismiss();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

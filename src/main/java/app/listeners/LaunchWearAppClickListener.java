@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.view.View;
+import android.widget.Toast;
+
+import asn.ark.miband8.R;
+import asn.ark.miband8.activites.SingleWatchFaceActivity;
+
+/**
+ * Opens the app named by appPackage through its launch intent.
+ */
+public final class LaunchWearAppClickListener implements View.OnClickListener {
+    public final SingleWatchFaceActivity activity;
+
+    public LaunchWearAppClickListener(SingleWatchFaceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SingleWatchFaceActivity context = activity;
+        try {
+            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(context.appPackage));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, context.getResources().getString(R.string.install_xiaomi_wear), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import asn.ark.miband8.activites.SearchActivity;
+import asn.ark.miband8.models.SingleViewModel;
+
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+import java.util.List;
+
+/**
+ * Adds search results to SearchActivity.results. Entries are appended, so earlier results stay
+ * unless the list is cleared elsewhere.
+ */
+public final class SearchResultsCallback implements FindCallback {
+    public final SearchActivity activity;
+
+    public SearchResultsCallback(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void done(Object objects, Throwable done) {
+        List<ParseObject> watchFacesList = (List<ParseObject>) objects;
+        ParseException e = (ParseException) done;
+        SearchActivity context = activity;
+        if (e == null) {
+            for (int i = 0; i < watchFacesList.size(); i++) {
+                ParseObject watchFace = watchFacesList.get(i);
+                SingleViewModel watchFaceVModel = new SingleViewModel(watchFace);
+                context.results.add(watchFaceVModel);
+            }
+            context.adapter.d();
+            context.loadingView.setVisibility(View.GONE);
+        } else {
+            // On error only a toast appears. The loading view stays visible.
+            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

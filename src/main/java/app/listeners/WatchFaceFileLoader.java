@@ -1,0 +1,79 @@
+package app.listeners;
+
+import android.content.ContentResolver;
+import android.content.UriPermission;
+import android.net.Uri;
+import android.view.View;
+
+import asn.ark.miband8.activites.SingleWatchFaceActivity;
+
+import java.io.IOException;
+import java.net.URL;
+
+import app.common.AppState;
+
+/**
+ * Background runnable. It loads the watch face bytes, then switches the activity to the result
+ * layout through the handler. Finally it writes to a stored folder permission, or asks the user
+ * for one.
+ */
+public final class WatchFaceFileLoader implements Runnable {
+    public final SingleWatchFaceActivity activity;
+
+    public WatchFaceFileLoader(SingleWatchFaceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        SingleWatchFaceActivity context = activity;
+        try {
+            // The URL is built even for the "add" type, so a malformed base URL ends the run
+            // before the default bytes are used.
+            URL fileUrl = new URL(AppState.baseUrl + "watch-face-file/" + context.watchFaceInfo.getFileName());
+
+            String str = context.watchFaceType;
+            // For "add", the preset defaultFileBytes are used and nothing is downloaded.
+            if (str != null && str.equals("add")) {
+                context.fileBytes = context.defaultFileBytes;
+            } else {
+                context.fileBytes = AppState.downloadBytes(fileUrl);
+            }
+            // View changes are posted to the handler to run on its thread. The permission lookup
+            // below does not wait for them.
+            context.handler.post(new Runnable() {
+                public final void run() {
+                    WatchFaceFileLoader.this.activity.countdownTimer.cancel();
+                    WatchFaceFileLoader.this.activity.loadingLayout.setVisibility(View.GONE);
+                    WatchFaceFileLoader.this.activity.contentLayout.setVisibility(View.VISIBLE);
+                    WatchFaceFileLoader.this.activity.resultLayout.setVisibility(View.VISIBLE);
+                    WatchFaceFileLoader.this.activity.updateViews();
+                    WatchFaceFileLoader.this.activity.installButton.setText("Move To MI Fitness");
+                    WatchFaceFileLoader.this.activity.installButton.setEnabled(true);
+                    WatchFaceFileLoader.this.activity.nextButton.setVisibility(View.VISIBLE);
+                }
+            });
+
+            // look for an already granted tree permission on the app's data folder
+            ContentResolver contentResolver = context.getContentResolver();
+            boolean found = false;
+            Uri uri = null;
+            // The permission list is fetched again on every access. If several entries match, the
+            // last one wins.
+            for (int i = 0; i < contentResolver.getPersistedUriPermissions().size(); i++) {
+                if (((UriPermission) contentResolver.getPersistedUriPermissions().get(i)).getUri().toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F" + context.appPackage)) {
+                    found = true;
+                    uri = ((UriPermission) contentResolver.getPersistedUriPermissions().get(i)).getUri();
+                }
+            }
+            // With no matching grant the folder picker opens. With one, the bytes are saved into
+            // that tree.
+            if (contentResolver.getPersistedUriPermissions().size() == 0 || !found) {
+                SingleWatchFaceActivity.openDocumentTree(context);
+            } else {
+                context.saveToTree(contentResolver, uri);
+            }
+        } catch (IOException e) {
+        }
+    }
+}

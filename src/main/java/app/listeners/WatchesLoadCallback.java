@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import asn.ark.miband8.activites.FindWatchesActivity;
+import asn.ark.miband8.models.SingleViewModel;
+
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+import java.util.List;
+
+/**
+ * Adds each loaded object to FindWatchesActivity.watches as a SingleViewModel. No loading
+ * indicator is touched here.
+ */
+public final class WatchesLoadCallback implements FindCallback {
+    public final FindWatchesActivity watchesActivity;
+
+    public WatchesLoadCallback(FindWatchesActivity activity) {
+        watchesActivity = activity;
+    }
+
+    @Override
+    public final void done(Object callback, Throwable throwable) {
+        List<ParseObject> addOns = (List<ParseObject>) callback;
+        ParseException e = (ParseException) throwable;
+        FindWatchesActivity activity = watchesActivity;
+        if (e == null) {
+            for (int i = 0; i < addOns.size(); i++) {
+                ParseObject object = addOns.get(i);
+                SingleViewModel addOnVModel = new SingleViewModel(object);
+                activity.watches.add(addOnVModel);
+            }
+            activity.adapter.d();
+        } else {
+            // On error only a toast appears, and the list is left unchanged.
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package asn.ark.miband8.activites;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassed so the ArrayList<Integer> type argument is kept at runtime.
+ */
+public final class CustomWatchFace$IntListTypeToken extends qb.a_2<ArrayList<Integer>> {
+}

@@ -1,0 +1,10 @@
+package asn.ark.miband8.activites;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassed so the ArrayList<String> argument is kept; listType is read from its b field.
+ */
+public final class CustomWatchFace$LanguageListTypeToken extends qb.a_2<ArrayList<String>> {
+
+}

@@ -1,0 +1,13 @@
+package asn.ark.miband8.activites;
+
+import asn.ark.miband8.models.SingleViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassed so the ArrayList<SingleViewModel> argument is kept; favoritesListType is read from
+ * its b field.
+ */
+public final class FavoritesScreen$FavoritesTypeToken extends qb.a_2<ArrayList<SingleViewModel>> {
+
+}
