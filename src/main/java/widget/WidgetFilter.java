@@ -4,7 +4,7 @@ import asn.ark.miband8.givemefive.mi8wf.pack.pojo.ImageWriterDefPojo;
 import asn.ark.miband8.givemefive.mi8wf.pack.pojo.TargetPair;
 import asn.ark.miband8.givemefive.mi8wf.pack.pojo.WfWidgeDefPojo;
 
-import binary.ByteWriter;
+import bytes.ByteWriter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

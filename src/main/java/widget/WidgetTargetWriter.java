@@ -4,8 +4,8 @@ import asn.ark.miband8.givemefive.mi8wf.pack.pojo.ImageWriterDefPojo;
 import asn.ark.miband8.givemefive.mi8wf.pack.pojo.TargetPair;
 import asn.ark.miband8.givemefive.mi8wf.pack.pojo.WfWidgeDefPojo;
 
-import binary.ByteWriter;
-import lookup.IndexResolver;
+import bytes.ByteWriter;
+import imageindex.IndexResolver;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -88,7 +88,7 @@ public final class WidgetTargetWriter  extends ElementUtils {
                 ByteWriter.writeShort(data, sizeWrited,
                         IndexResolver.resolveIndex(widget.elIndex, widget.jsFileName, allJs));
                 data[sizeWrited + 3] = 5;
-                sizeWrited = offset + 48;
+                sizeWrited += 4;
             }
         }
     }

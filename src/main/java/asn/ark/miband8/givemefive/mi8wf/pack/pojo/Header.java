@@ -2,7 +2,7 @@ package asn.ark.miband8.givemefive.mi8wf.pack.pojo;
 
 import androidx.annotation.Keep;
 
-import utils.ByteWriter;
+import bytes.ByteWriter;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
