@@ -39,7 +39,7 @@ public class DeviceClickListener implements View.OnClickListener {
         BleManager.getInstance().connect(activity.selectedDevice.address, activity.connectCallback);
         activity.statusText.setText(activity.getResources().getString(R.string.syncing));
         activity.actionButton.setVisibility(View.GONE);
-        String activityType = activity.mode;
+        String activityType = activity.watchFaceType;
         // The edit view appears only when mode is set and is not "add".
         if (activityType != null && !activityType.equals("add")) {
             activity.editView.setVisibility(View.VISIBLE);

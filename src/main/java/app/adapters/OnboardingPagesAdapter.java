@@ -1,9 +1,16 @@
 package app.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import asn.ark.miband8.R;
 import asn.ark.miband8.activites.OnboardingActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 import interfaces.OnboardingListener;
 
@@ -26,5 +33,29 @@ public final class OnboardingPagesAdapter extends x1.a_2 {
         // The listener is stored as an OnboardingListener, and NotificationPermissionClickListener
         // casts it back to PagesListener.
         this.listener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        return titles.length;
+    }
+
+    /**
+     * Builds the page at position from the three arrays; only the notification page shows its
+     * button.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View page = LayoutInflater.from(context).inflate(R.layout.onboarding_page, container, false);
+        ((LottieAnimationView) page.findViewById(R.id.onboarding_page_icon)).setAnimation(icons[position]);
+        ((TextView) page.findViewById(R.id.onboarding_page_title)).setText(titles[position]);
+        ((TextView) page.findViewById(R.id.onboarding_page_description)).setText(descriptions[position]);
+        Button notifyButton = page.findViewById(R.id.onboarding_page_notify);
+        if (position == 3) {
+            notifyButton.setVisibility(View.VISIBLE);
+            notifyButton.setOnClickListener(new NotificationPermissionClickListener(this));
+        }
+        container.addView(page);
+        return page;
     }
 }

@@ -28,7 +28,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<SingleViewModel> items;
 
-    public SearchResultsAdapter(FindWatchesActivity context, ArrayList<SingleViewModel> arrayList) {
+    public SearchResultsAdapter(Context context, ArrayList<SingleViewModel> arrayList) {
         this.context = context;
         items = arrayList;
     }

@@ -32,11 +32,12 @@ public class TagClickListener implements View.OnClickListener{
         String data = tm.data;
         FindWatchesActivity activity = callback.activity;
 
-        activity.data = data;
+        activity.searchQuery = data;
         // The loading bar is made visible here but is never hidden by this listener.
-        activity.loadingBar.setVisibility(View.VISIBLE);
+        activity.loadingSpinner.setVisibility(View.VISIBLE);
         // Load the watch faces matching the chosen category, newest first
         ParseQuery parseQuery = ParseQuery.getQuery("watch_face8x");
+        parseQuery.setLimit(30);
         // whereContains matches substrings, so a tag also matches stored values that contain it
         // inside a longer string.
         parseQuery.whereContains("for_search", tm.data);

@@ -63,7 +63,7 @@ public final class TagFilterAdapter extends RecyclerView.Adapter {
 
         // The listener keeps the index from bind time, so the list must be rebound after any
         // insert or remove.
-        TagFilterClickListener clickListener = new TagFilterClickListener(this, position);
+        TrendingTagClickListener clickListener = new TrendingTagClickListener(this, position);
         tagViewHolder.chip.setOnClickListener(clickListener);
     }
 

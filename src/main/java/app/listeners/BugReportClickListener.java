@@ -10,7 +10,7 @@ import asn.ark.miband8.R;
 import asn.ark.miband8.activites.SingleWatchFaceActivity;
 import asn.ark.miband8.models.SingleViewModel;
 
-import app.state.AppState;
+import common.AppState;
 
 public final class BugReportClickListener implements View.OnClickListener {
     public final SingleWatchFaceActivity activity;
@@ -34,7 +34,6 @@ public final class BugReportClickListener implements View.OnClickListener {
             if (activity.watchFace == null) {
                 SingleViewModel currentWatchFace = AppState.currentWatchFace;
                 if (currentWatchFace != null) {
-                    activity.currentWatchFace = currentWatchFace;
                     activity.watchFace = currentWatchFace;
                 } else {
                     activity.onBackPressed();
@@ -45,7 +44,7 @@ public final class BugReportClickListener implements View.OnClickListener {
 
             String bugReason;
             // The "custom" category changes only the subject prefix.
-            if (activity.category != null && activity.category.equals("custom")) {
+            if (activity.watchFaceType != null && activity.watchFaceType.equals("custom")) {
                 bugReason = "Problem in Custom Watch Face for ";
             } else {
                 bugReason = "Bug Report for ";

@@ -71,7 +71,7 @@ public final class CustomWatchFaceImportListener implements g_2 {
                         activity.uiHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                activity.showMessage(activity.getResources().getString(R.string.open_image_picker));
+                                activity.showStatus(activity.getResources().getString(R.string.open_image_picker));
                             }
                         });
                         // Set only after unzip returns. An IOException leaves imported unchanged

@@ -32,7 +32,7 @@ public final class DownloadCountLoadCallback implements GetCallback {
             // NullPointerException, and a non-numeric one throws NumberFormatException.
             int oldDownloads = Integer.valueOf(watchFaces.get("downloads").toString());
             context.downloadCount = oldDownloads;
-            String objectId = context.remoteWatchFace.objectId;
+            String objectId = context.watchFace.objectId;
             final ParseQuery updateQuery = this.query;
             // e2 is always null in this branch.
             final ParseException e2 = e;

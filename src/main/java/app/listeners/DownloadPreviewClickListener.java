@@ -11,7 +11,7 @@ import asn.ark.miband8.activites.SingleWatchFaceActivity;
 
 import app.watchface.send.CustomWatchFaceUtils;
 
-import app.common.AppState;
+import common.AppState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,7 +52,7 @@ public final class DownloadPreviewClickListener implements View.OnClickListener 
                 try {
                     // Building this URL can throw MalformedURLException. That ends the thread
                     // before anything is posted.
-                    new URL(AppState.baseUrl + "watch-face-file/" + context.watchFaceInfo.getFileName());
+                    new URL(AppState.baseUrl + "watch-face-file/" + context.watchFace.getFileName());
 
                     String str = context.watchFaceType;
                     if (str != null && str.equals("custom")) {
@@ -68,7 +68,7 @@ public final class DownloadPreviewClickListener implements View.OnClickListener 
                     }
 
 
-                    URL imageUrl = new URL(AppState.baseUrl + "preview/" + context.watchFaceInfo.getPreviewFilename());
+                    URL imageUrl = new URL(AppState.baseUrl + "preview/" + context.watchFace.getPreviewFilename());
 
 
                     String str2 = context.watchFaceType;
@@ -86,7 +86,7 @@ public final class DownloadPreviewClickListener implements View.OnClickListener 
 
                     // DownloadWatchFaceTask is posted to the handler, so its toasts run on the
                     // handler's thread.
-                    Handler handler = activity.handler;
+                    Handler handler = activity.uiHandler;
                     DownloadWatchFaceTask downloaderRunnable = new DownloadWatchFaceTask(activity, context.fileName);
                     handler.post(downloaderRunnable);
                 } catch (IOException e) {
@@ -100,7 +100,7 @@ public final class DownloadPreviewClickListener implements View.OnClickListener 
         // the message.
         if (context.selectedImage != null) {
             if (AppState.isNetworkAvailable(context)) {
-                if (context.isReady) {
+                if (context.watchFaceReady) {
                     downloader.start();
                 } else {
                     Toast.makeText(context, context.getResources().getString(R.string.not_ready_wait), Toast.LENGTH_SHORT).show();

@@ -6,6 +6,8 @@ import android.widget.Toast;
 import asn.ark.miband8.R;
 import asn.ark.miband8.activites.SingleWatchFaceActivity;
 
+import app.watchface.send.CustomWatchFaceUtils;
+
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -30,7 +32,7 @@ public final class DownloadWatchFaceTask implements Runnable {
     public final void run() {
         try {
             final SingleWatchFaceActivity context = activity;
-            InputStream customInputStream = new FileInputStream("customwatch1.bin");
+            InputStream customInputStream = new FileInputStream(CustomWatchFaceUtils.getCustomDir(context) + "customwatch1.bin");
             OutputStream customOutputStream = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + this.fileName + ".bin");
             androidx.appcompat.widget.l0_2.j(customInputStream, customOutputStream);
             Toast.makeText(context, context.getResources().getString(R.string.downloaded), Toast.LENGTH_SHORT).show();

@@ -8,7 +8,7 @@ import asn.ark.miband8.R;
 import asn.ark.miband8.activites.SingleWatchFaceActivity;
 
 /**
- * Opens the app named by appPackage through its launch intent.
+ * Opens the app named by companionPackage through its launch intent.
  */
 public final class LaunchWearAppClickListener implements View.OnClickListener {
     public final SingleWatchFaceActivity activity;
@@ -21,7 +21,7 @@ public final class LaunchWearAppClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SingleWatchFaceActivity context = activity;
         try {
-            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(context.appPackage));
+            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(context.companionPackage));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, context.getResources().getString(R.string.install_xiaomi_wear), Toast.LENGTH_LONG).show();
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import asn.ark.miband8.activites.SingleWatchFaceActivity;
 
-import app.common.AppState;
+import common.AppState;
 
 /**
  * Opens a fixed video link through AppState.openUrl. OpenTutorialClickListener uses the same link.

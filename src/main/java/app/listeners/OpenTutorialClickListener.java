@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.common.AppState;
+import common.AppState;
 
 /**
  * Opens the same tutorial video as OpenShortsClickListener, using the holder's screen as the

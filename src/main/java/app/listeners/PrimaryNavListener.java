@@ -13,7 +13,7 @@ import asn.ark.miband8.activites.TrendingActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.state.AppState;
+import common.AppState;
 
 /**
  * Main bottom menu. Menu and filter open sheets, trending and search start activities, and any
@@ -61,7 +61,7 @@ public final class PrimaryNavListener implements BottomNavigationView.b_2 {
             // The last listener of each sheet is attached by the shared line at the end of the
             // method.
             v = screen.helpSheetView.findViewById(R.id.randomWatchface);
-            onClickListener = new RandomWatchFaceClickListener(this);
+            onClickListener = new RandomScrollClickListener(this);
         } else if (curId == R.id.filterMenu) {
             // Chips are reset from the stored selection on each open, dropping changes that were
             // never applied.

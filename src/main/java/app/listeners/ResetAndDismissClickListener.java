@@ -17,6 +17,6 @@ public final class ResetAndDismissClickListener implements View.OnClickListener 
         // The pending-permission flag is cleared before the dialog closes, so no request stays
         // marked as pending.
         context.permissionPending = false;
-        context.permissionDialog.dismiss();
+        context.downloadDialog.dismiss();
     }
 }

@@ -35,7 +35,7 @@ public final class SearchResultsCallback implements FindCallback {
                 context.results.add(watchFaceVModel);
             }
             context.adapter.d();
-            context.loadingView.setVisibility(View.GONE);
+            context.loadingSpinner.setVisibility(View.GONE);
         } else {
             // On error only a toast appears. The loading view stays visible.
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();

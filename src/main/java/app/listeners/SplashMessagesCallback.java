@@ -13,7 +13,7 @@ import com.parse.ParseObject;
 
 import java.util.List;
 
-import app.common.AppState;
+import common.AppState;
 
 /**
  * Collects app messages on the splash screen, then chooses the next step: onboarding on the first
@@ -53,8 +53,8 @@ public final class SplashMessagesCallback implements FindCallback {
                 return;
             }
             // wait out the rest of the five-second splash, at least one second
-            long remaining = 5L - screen.elapsedSeconds;
-            // Example: 2 elapsed seconds gives 3000 ms, and 7 elapsed seconds gives 1000 ms.
+            long remaining = screen.countdownSeconds;
+            // Example: 3 seconds left gives 3000 ms, and none left gives 1000 ms.
             new SplashCountDownTimer(screen, (remaining <= 0L ? 1L : remaining) * 1000L).start();
 
         } else {
@@ -71,7 +71,7 @@ public final class SplashMessagesCallback implements FindCallback {
                 return;
             }
 
-            long remaining = 5L - screen.elapsedSeconds;
+            long remaining = screen.countdownSeconds;
             new SplashCountDownTimer(screen, (remaining <= 0L ? 1L : remaining) * 1000L).start();
         }
     }

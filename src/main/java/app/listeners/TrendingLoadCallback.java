@@ -7,7 +7,7 @@ import asn.ark.miband8.R;
 import asn.ark.miband8.activites.TrendingActivity;
 import asn.ark.miband8.models.SingleViewModel;
 
-import app.adapters.TrendingWatchFaceAdapter;
+import app.adapters.SearchResultsAdapter;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
@@ -43,7 +43,7 @@ public final class TrendingLoadCallback implements FindCallback {
             // The adapter is created on the first successful load and reused after that. It holds
             // the same watchFaces list, so clearing and refilling that list is enough.
             if (context.adapter == null) {
-                context.adapter = new TrendingWatchFaceAdapter(context, context.watchFaces);
+                context.adapter = new SearchResultsAdapter(context, context.watchFaces);
                 context.trendRecycler.setAdapter(context.adapter);
             }
             context.adapter.d();

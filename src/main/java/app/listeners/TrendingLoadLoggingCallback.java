@@ -8,7 +8,7 @@ import asn.ark.miband8.R;
 import asn.ark.miband8.activites.TrendingActivity;
 import asn.ark.miband8.models.SingleViewModel;
 
-import app.adapters.TrendingWatchFaceAdapter;
+import app.adapters.SearchResultsAdapter;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
@@ -49,7 +49,7 @@ public final class TrendingLoadLoggingCallback implements FindCallback {
             // The adapter is built once and shares the watchFaces list, so later loads only refill
             // that list.
             if (context.adapter == null) {
-                context.adapter = new TrendingWatchFaceAdapter(context, context.watchFaces);
+                context.adapter = new SearchResultsAdapter(context, context.watchFaces);
                 context.trendRecycler.setAdapter(context.adapter);
             }
             context.adapter.d();

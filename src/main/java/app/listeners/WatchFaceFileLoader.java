@@ -10,7 +10,7 @@ import asn.ark.miband8.activites.SingleWatchFaceActivity;
 import java.io.IOException;
 import java.net.URL;
 
-import app.common.AppState;
+import common.AppState;
 
 /**
  * Background runnable. It loads the watch face bytes, then switches the activity to the result
@@ -30,20 +30,20 @@ public final class WatchFaceFileLoader implements Runnable {
         try {
             // The URL is built even for the "add" type, so a malformed base URL ends the run
             // before the default bytes are used.
-            URL fileUrl = new URL(AppState.baseUrl + "watch-face-file/" + context.watchFaceInfo.getFileName());
+            URL fileUrl = new URL(AppState.baseUrl + "watch-face-file/" + context.watchFace.getFileName());
 
             String str = context.watchFaceType;
-            // For "add", the preset defaultFileBytes are used and nothing is downloaded.
+            // For "add", the imported face (zipResult) is used and nothing is downloaded.
             if (str != null && str.equals("add")) {
-                context.fileBytes = context.defaultFileBytes;
+                context.fileBytes = context.zipResult;
             } else {
                 context.fileBytes = AppState.downloadBytes(fileUrl);
             }
             // View changes are posted to the handler to run on its thread. The permission lookup
             // below does not wait for them.
-            context.handler.post(new Runnable() {
+            context.uiHandler.post(new Runnable() {
                 public final void run() {
-                    WatchFaceFileLoader.this.activity.countdownTimer.cancel();
+                    WatchFaceFileLoader.this.activity.downloadTimer.cancel();
                     WatchFaceFileLoader.this.activity.loadingLayout.setVisibility(View.GONE);
                     WatchFaceFileLoader.this.activity.contentLayout.setVisibility(View.VISIBLE);
                     WatchFaceFileLoader.this.activity.resultLayout.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public final class WatchFaceFileLoader implements Runnable {
             // The permission list is fetched again on every access. If several entries match, the
             // last one wins.
             for (int i = 0; i < contentResolver.getPersistedUriPermissions().size(); i++) {
-                if (((UriPermission) contentResolver.getPersistedUriPermissions().get(i)).getUri().toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F" + context.appPackage)) {
+                if (((UriPermission) contentResolver.getPersistedUriPermissions().get(i)).getUri().toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F" + context.companionPackage)) {
                     found = true;
                     uri = ((UriPermission) contentResolver.getPersistedUriPermissions().get(i)).getUri();
                 }

@@ -31,9 +31,9 @@ public final class WatchesLoadCallback implements FindCallback {
             for (int i = 0; i < addOns.size(); i++) {
                 ParseObject object = addOns.get(i);
                 SingleViewModel addOnVModel = new SingleViewModel(object);
-                activity.watches.add(addOnVModel);
+                activity.watchFaces.add(addOnVModel);
             }
-            activity.adapter.d();
+            activity.searchResultsAdapter.d();
         } else {
             // On error only a toast appears, and the list is left unchanged.
             Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();

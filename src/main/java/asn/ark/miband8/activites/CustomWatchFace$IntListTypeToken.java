@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Subclassed so the ArrayList<Integer> type argument is kept at runtime.
  */
-public final class CustomWatchFace$IntListTypeToken extends qb.a_2<ArrayList<Integer>> {
+public final class CustomWatchFace$IntListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Integer>> {
 }

@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Subclassed so the ArrayList<String> argument is kept; listType is read from its b field.
  */
-public final class CustomWatchFace$LanguageListTypeToken extends qb.a_2<ArrayList<String>> {
+public final class CustomWatchFace$LanguageListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
 
 }

@@ -23,7 +23,7 @@ import app.watchface.send.AppHelper;
 import app.listeners.CustomWatchFaceLoadCallback;
 import app.listeners.WatchFaceQueryCallback;
 import app.listeners.WatchFaceQueryMoreCallback;
-import helpers.AppState;
+import common.AppState;
 
 import asn.ark.miband8.R;
 import asn.ark.miband8.customview.CustomGridLayoutManager;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 
-import jb.h_2;
+import com.google.gson.Gson;
 
 public class CustomWatchFace extends d_2 implements View.OnClickListener {
     /**
@@ -81,7 +81,7 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
     public RecyclerView languageRecycler;
     public LanguageAdapter languageAdapter;
     public SharedPreferences prefs;
-    public h_2 jsonConverter;
+    public Gson jsonConverter;
     public Type listType;
     public ArrayList<String> selectedLanguages;
     public ArrayList<LanguageModel> languages;
@@ -239,7 +239,7 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
                 selectedLanguages.clear();
 
                 //this lines retrieves data from memory
-                ArrayList<String> lans = new ArrayList<>((Collection<String>) jsonConverter.c(prefs.getString("forLanguage", ""), listType));
+                ArrayList<String> lans = new ArrayList<>((Collection<String>) jsonConverter.fromJson(prefs.getString("forLanguage", ""), listType));
 
                 selectedLanguages.addAll(lans);
 
@@ -270,13 +270,13 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
         prefs = getSharedPreferences("Saving", Context.MODE_PRIVATE);
         // prefs and jsonConverter are assigned after the listeners above are built. This works
         // because those listeners only read them at click time.
-        jsonConverter = new h_2();
+        jsonConverter = new Gson();
 
 
         //Get Filters from using initialize values from memory
         String suPreData = prefs.getString("forLanguageInFilter", "");
 
-        listType = new CustomWatchFace$LanguageListTypeToken().b;
+        listType = new CustomWatchFace$LanguageListTypeToken().getType();
         new CustomWatchFace$IntListTypeToken();
 
         //for language selection in filter
@@ -285,9 +285,9 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
             // A non-empty "forLanguageInFilter" wins, otherwise "forLanguage" is used. An empty
             // stored value gives an empty list without parsing. Later code adds to and clears this
             // list.
-            selectedLanguages = prefs.getString("forLanguage", "").length() == 0 ? new ArrayList<>() : new ArrayList<>((Collection<String>) jsonConverter.c(prefs.getString("forLanguage", ""), listType));
+            selectedLanguages = prefs.getString("forLanguage", "").length() == 0 ? new ArrayList<>() : new ArrayList<>((Collection<String>) jsonConverter.fromJson(prefs.getString("forLanguage", ""), listType));
         } else {
-            selectedLanguages = (ArrayList<String>) jsonConverter.c(suPreData, listType);
+            selectedLanguages = (ArrayList<String>) jsonConverter.fromJson(suPreData, listType);
         }
 
 

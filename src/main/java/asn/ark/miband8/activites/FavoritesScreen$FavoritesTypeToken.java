@@ -8,6 +8,6 @@ import java.util.ArrayList;
  * Subclassed so the ArrayList<SingleViewModel> argument is kept; favoritesListType is read from
  * its b field.
  */
-public final class FavoritesScreen$FavoritesTypeToken extends qb.a_2<ArrayList<SingleViewModel>> {
+public final class FavoritesScreen$FavoritesTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<SingleViewModel>> {
 
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.FavouriteAdapter;
 import app.watchface.send.AdEligibility;
 import app.watchface.send.AdHelper;
-import helpers.AppState;
+import common.AppState;
 import helpers.FavoritesDatabase;
 
 import asn.ark.miband8.R;
@@ -30,7 +30,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import jb.h_2;
+import com.google.gson.Gson;
 
 public class FavoritesScreen extends d_2 {
     public ImageView backButton;
@@ -71,13 +71,13 @@ public class FavoritesScreen extends d_2 {
 
         // The list shown here comes from JSON under "Liked". onStart, which always follows
         // onCreate, replaces it with the database rows.
-        h_2 jsonBuilder = new h_2();
+        Gson jsonBuilder = new Gson();
         String preferenceName = "Liked";
         SharedPreferences prefs = getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
         String suPreData = prefs.getString("Liked", "");
-        favoritesListType = new FavoritesScreen$FavoritesTypeToken().b;
+        favoritesListType = new FavoritesScreen$FavoritesTypeToken().getType();
         // An empty stored string gives an empty list without parsing.
-        favorites = suPreData.length() == 0 ? new ArrayList<>() : (ArrayList<SingleViewModel>) jsonBuilder.c(suPreData, favoritesListType);
+        favorites = suPreData.length() == 0 ? new ArrayList<>() : (ArrayList<SingleViewModel>) jsonBuilder.fromJson(suPreData, favoritesListType);
 
         // The empty-state animation and text appear only when there are no favourites.
         if (favorites.size() > 0) {

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.CategoryAdapter;
 import app.adapters.SearchResultsAdapter;
-import app.common.AppState;
+import common.AppState;
 import app.listeners.DismissWatchesDialogListener;
 import app.listeners.WatchesLoadCallback;
 import app.watchface.send.AdEligibility;
@@ -75,10 +75,10 @@ public class FindWatchesActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public String searchQuery = "";
     /**
-     * Skip value for the next page request. It grows by 30 per request, giving skips of 10, 40, 70
+     * Skip value for the next page request. It grows by 30 per request, giving skips of 30, 60, 90
      * and so on.
      */
-    public int queryOffset = 10;
+    public int queryOffset = 30;
     /**
      * maxItemCount is the largest adapter count seen so far. A count above it means a requested
      * page has arrived.
@@ -180,9 +180,11 @@ public class FindWatchesActivity extends AppCompatActivity {
 
         final CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager();
         watchRecycler.setLayoutManager(gridLayoutManager);
+        searchResultsAdapter = new SearchResultsAdapter(this, watchFaces);
+        watchRecycler.setAdapter(searchResultsAdapter);
 
 
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        searchView.setOnQueryTextListener(new QueryTextListener(this) {
             @Override
             public boolean onQueryTextSubmit(String query) {
 
@@ -205,7 +207,7 @@ public class FindWatchesActivity extends AppCompatActivity {
                 if (watchFaces.size() > 0) {
                     watchFaces.clear();
                 }
-                parseQuery.findInBackground(new WatchesLoadCallback(FindWatchesActivity.this));
+                parseQuery.findInBackground(new FindWatchesCallback(this));
 
                 return true;
             }
@@ -221,7 +223,7 @@ public class FindWatchesActivity extends AppCompatActivity {
                    parseQuery.setLimit(30);
                    parseQuery.orderByDescending("updatedAt");
                    watchFaces.clear();
-                   parseQuery.findInBackground(new WatchesLoadCallback(FindWatchesActivity.this));
+                   parseQuery.findInBackground(new FindWatchesCallback(this));
                }
 
                // This follows every keystroke. A page loaded after typing without submitting
@@ -231,26 +233,7 @@ public class FindWatchesActivity extends AppCompatActivity {
             }
         });
 
-        final CategoryAdapter categoryAdapter = new CategoryAdapter(this, tags, new CategoryAdapter.CategoryListener() {
-            @Override
-            public void categoryListener(String url, String title) {
-                // The stored title keeps its given casing, while the first request uses the
-                // capitalized form. Later pages filter by the stored title.
-                searchQuery = title;
-                String query = title.substring(0, 1).toUpperCase() + title.substring(1).toLowerCase();
-                Bundle bundle = new Bundle();
-                bundle.putString(FirebaseAnalytics.Param.SEARCH_TERM, query);
-                analytics.logEvent(FirebaseAnalytics.Event.SEARCH, bundle);
-                loadingSpinner.setVisibility(View.VISIBLE);
-                watchRecycler.setVisibility(View.INVISIBLE);
-                ParseQuery<ParseObject> categoryQuery = ParseQuery.getQuery("watch_face8x");
-                categoryQuery.setLimit(30);
-                categoryQuery.whereContains("for_search", query);
-                categoryQuery.orderByDescending("updatedAt");
-                watchFaces.clear();
-                categoryQuery.findInBackground(new WatchesLoadCallback(FindWatchesActivity.this));
-            }
-        });
+        final CategoryAdapter categoryAdapter = new CategoryAdapter(this, tags, new CategoryCallback(this));
 
         categoryRecycler.setAdapter(categoryAdapter);
 
@@ -351,5 +334,39 @@ public class FindWatchesActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * The search box's listener; its results reach this screen through outer.
+     */
+    public abstract static class QueryTextListener implements SearchView.OnQueryTextListener {
+        public final FindWatchesActivity outer;
+
+        public QueryTextListener(FindWatchesActivity outer) {
+            this.outer = outer;
+        }
+    }
+
+    /**
+     * A source of search results; its callback fills outer's list.
+     */
+    public static class AdapterListener {
+        public final FindWatchesActivity outer;
+
+        public AdapterListener(FindWatchesActivity outer) {
+            this.outer = outer;
+        }
+    }
+
+    /**
+     * Given to the category row, whose taps search the category on activity.
+     */
+    public static final class CategoryCallback extends AdapterListener implements CategoryAdapter.CategoryListener {
+        public final FindWatchesActivity activity;
+
+        public CategoryCallback(FindWatchesActivity activity) {
+            super(activity);
+            this.activity = activity;
+        }
     }
 }

@@ -40,22 +40,24 @@ public final class FindWatchesCallback implements FindCallback {
                 SingleViewModel singleViewModel = new SingleViewModel(objects.get(i));
                 listener.outer.watchFaces.add(singleViewModel);
             }
-            listener.outer.progressBar.setVisibility(View.GONE);
+            listener.outer.loadingSpinner.setVisibility(View.GONE);
             if (listener.outer.watchFaces.size() > 0) {
-                listener.outer.emptyText.setVisibility(View.GONE);
-                listener.outer.hintView.setVisibility(View.GONE);
-                listener.outer.emptyLayout.setVisibility(View.GONE);
-                listener.outer.footerView.setVisibility(View.GONE);
+                listener.outer.notFoundText.setVisibility(View.GONE);
+                listener.outer.hintButton.setVisibility(View.GONE);
+                listener.outer.notFoundText.setVisibility(View.GONE);
+                listener.outer.makeCustomWatchFaceButton.setVisibility(View.GONE);
             } else {
                 // With no results the empty layout shows nothing_found; hintView and footerView
                 // are not touched in this branch.
-                listener.outer.emptyText.setText(listener.outer.getResources().getString(R.string.nothing_found));
-                listener.outer.emptyText.setVisibility(View.VISIBLE);
-                listener.outer.emptyLayout.setVisibility(View.VISIBLE);
+                listener.outer.notFoundText.setText(listener.outer.getResources().getString(R.string.nothing_found));
+                listener.outer.notFoundText.setVisibility(View.VISIBLE);
+                listener.outer.notFoundText.setVisibility(View.VISIBLE);
             }
             // A new adapter is built over the refilled list on every result.
-            listener.outer.adapter = new SearchResultsAdapter(listener.outer, listener.outer.watchFaces);
-            listener.outer.recyclerView.setAdapter(listener.outer.adapter);
+            listener.outer.searchResultsAdapter = new SearchResultsAdapter(listener.outer, listener.outer.watchFaces);
+            listener.outer.watchRecycler.setAdapter(listener.outer.searchResultsAdapter);
+            // The search hid the grid while it ran.
+            listener.outer.watchRecycler.setVisibility(View.VISIBLE);
         } else {
             // fail
             Toast.makeText(listener.outer, listener.outer.getResources().getString(R.string.no_watch_faces_found), Toast.LENGTH_SHORT).show();

@@ -42,21 +42,21 @@ public final class FindWatchesLoggingCallback implements FindCallback {
                 SingleViewModel singleViewModel = new SingleViewModel(objects.get(i));
                 listener.outer.watchFaces.add(singleViewModel);
             }
-            listener.outer.progressBar.setVisibility(View.GONE);
+            listener.outer.loadingSpinner.setVisibility(View.GONE);
             if (listener.outer.watchFaces.size() > 0) {
-                listener.outer.emptyText.setVisibility(View.GONE);
-                listener.outer.hintView.setVisibility(View.GONE);
-                listener.outer.emptyLayout.setVisibility(View.GONE);
-                listener.outer.footerView.setVisibility(View.GONE);
+                listener.outer.notFoundText.setVisibility(View.GONE);
+                listener.outer.hintButton.setVisibility(View.GONE);
+                listener.outer.notFoundText.setVisibility(View.GONE);
+                listener.outer.makeCustomWatchFaceButton.setVisibility(View.GONE);
             } else {
-                listener.outer.emptyText.setText(listener.outer.getResources().getString(R.string.nothing_found));
-                listener.outer.emptyText.setVisibility(View.VISIBLE);
-                listener.outer.emptyLayout.setVisibility(View.VISIBLE);
+                listener.outer.notFoundText.setText(listener.outer.getResources().getString(R.string.nothing_found));
+                listener.outer.notFoundText.setVisibility(View.VISIBLE);
+                listener.outer.notFoundText.setVisibility(View.VISIBLE);
             }
             // Runs after the empty check, so an empty result still logs "done: 0".
             Log.d(listener.outer.logTag, "done: " + listener.outer.watchFaces.size());
-            listener.outer.adapter = new SearchResultsAdapter(listener.outer, listener.outer.watchFaces);
-            listener.outer.recyclerView.setAdapter(listener.outer.adapter);
+            listener.outer.searchResultsAdapter = new SearchResultsAdapter(listener.outer, listener.outer.watchFaces);
+            listener.outer.watchRecycler.setAdapter(listener.outer.searchResultsAdapter);
         } else {
             // fail
             Toast.makeText(listener.outer, listener.outer.getResources().getString(R.string.no_watch_faces_found), Toast.LENGTH_SHORT).show();

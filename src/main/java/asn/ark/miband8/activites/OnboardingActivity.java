@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import asn.ark.miband8.R;
 
 import app.adapters.OnboardingPagesAdapter;
-import app.callbacks.OnboardingListener;
+import interfaces.OnboardingListener;
 import app.watchface.send.AppHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -107,11 +107,7 @@ public class OnboardingActivity extends AppCompatActivity
         backButton = findViewById(R.id.backButtonOnBoarding);
         nextButton = findViewById(R.id.nextButtonOnBoarding);
 
-        OnboardingPagesAdapter pageAdapter = new OnboardingPagesAdapter(this, new OnboardingListener() {
-            @Override
-            public void clickHandler() {
-            }
-        });
+        OnboardingPagesAdapter pageAdapter = new OnboardingPagesAdapter(this, new PagesListener(this));
 
         viewPager.setAdapter(pageAdapter);
         viewPager.setPageMargin(40);
@@ -171,6 +167,17 @@ public class OnboardingActivity extends AppCompatActivity
         } else if (view.getId() == R.id.backButtonOnBoarding) {
             // Back is disabled on page 0, so this index stays at 0 or above.
             viewPager.setCurrentItem(currentPage - 1);
+        }
+    }
+
+    /**
+     * Given to the pages' adapter, whose notification button asks for the permission on activity.
+     */
+    public static final class PagesListener implements OnboardingListener {
+        public final OnboardingActivity activity;
+
+        public PagesListener(OnboardingActivity activity) {
+            this.activity = activity;
         }
     }
 }

@@ -43,10 +43,10 @@ import asn.ark.miband8.models.LanguageModel;
 import asn.ark.miband8.models.Messages;
 import asn.ark.miband8.models.SingleViewModel;
 import asn.ark.miband8.models.TagModel;
-import callbacks.RefreshListener;
+import listeners.RefreshListener;
 import client.ReviewClient;
 import common.CancelToken;
-import json.JsonBuilder;
+import com.google.gson.Gson;
 import app.listeners.CancelDialogListener;
 import app.listeners.DismissPremiumClickListener;
 import app.listeners.MakeWatchFaceListener;
@@ -60,7 +60,7 @@ import review.ReviewRequest;
 import review.ReviewUnavailableException;
 import service.ReviewResult;
 import service.TaskHolder;
-import state.AppState;
+import common.AppState;
 import support.BaseActivity;
 import support.TaskSource;
 import tasks.ReviewTask;
@@ -313,7 +313,7 @@ public class PrimaryScreen extends BaseActivity {
         // Saves the filter state as JSON under the keys that onCreate reads back. apply() writes
         // asynchronously.
         SharedPreferences preferences=getSharedPreferences("Saving",MODE_PRIVATE);
-        JsonBuilder builder=new JsonBuilder();
+        Gson builder=new Gson();
 
         SharedPreferences.Editor editor=preferences.edit();
         editor.putString("forLanguage",builder.toJson(selectedLanguages));
@@ -461,7 +461,7 @@ public class PrimaryScreen extends BaseActivity {
         downloadsSortChip=filterSheetView.findViewById(R.id.downloads_sort);
         digitalChip=filterSheetView.findViewById(R.id.digitalChipFilter);
         SharedPreferences sharedPreferences = getSharedPreferences("Saving", MODE_PRIVATE);
-        JsonBuilder jsonBuilder = new JsonBuilder();
+        Gson jsonBuilder = new Gson();
         // An empty string means nothing was saved yet, and the matching list starts empty.
         String jsonOfRejectedTag = sharedPreferences.getString("forRejects", "");
         String jsonOfPopularLanguage = sharedPreferences.getString("forLanguage", "");
@@ -473,8 +473,8 @@ public class PrimaryScreen extends BaseActivity {
 
         // The tokens keep the generic element type, so the saved JSON is read back as
         // ArrayList<String> or ArrayList<Integer>.
-        Type type1 = new StringListTypeToken().type;
-        Type type = new IntegerListTypeToken().type;
+        Type type1 = new StringListTypeToken().getType();
+        Type type = new IntegerListTypeToken().getType();
         if (jsonOfRejectedTag.length() == 0) {
             selectedIds = new ArrayList<>();
         } else {
@@ -531,9 +531,9 @@ public class PrimaryScreen extends BaseActivity {
         }
         layoutManager.c1(0);
         languageRecyclerView.setLayoutManager(layoutManager);
-        LanguageAdapter languageAdapter = new LanguageAdapter(this, languageModels, new LanguageAdapter.LanguageCallback() {
+        LanguageAdapter languageAdapter = new LanguageAdapter(this, languageModels, new LanguageAdapter.LanguageSelectionListener() {
             @Override
-            public void onItemRemoved(LanguageModel languageModel) {
+            public void onLanguageSelected(LanguageModel languageModel) {
                 selectedLanguages.remove(languageModel.data);
                 for (String language:selectedLanguages){
                     Log.d("test123", "onItemCheck: "+language);
@@ -541,7 +541,7 @@ public class PrimaryScreen extends BaseActivity {
             }
 
             @Override
-            public void onItemCheck(LanguageModel languageModel) {
+            public void onLanguageDeselected(LanguageModel languageModel) {
 
                 // Skips duplicates, so a language is never added twice.
                 if(!selectedLanguages.contains(languageModel.data)){
@@ -583,21 +583,7 @@ public class PrimaryScreen extends BaseActivity {
         }
         layoutManager2.c1(0);
         tagsRecyclerView.setLayoutManager(layoutManager2);
-        TagFilterAdapter2 tagFilterAdapter = new TagFilterAdapter2(this, tagModels, new TagFilterAdapter2.TagFilterCallback() {
-            @Override
-            public void onTagCHecked(TagModel tagModel) {
-                selectedTags.add(tagModel.data);
-                Log.d("saving2", "onItemCheck: " + selectedTags.size());
-                Log.d("saving", "onItemCheck: " + selectedTags.size());
-            }
-
-            @Override
-            public void onTagUnChecked(TagModel tagModel) {
-                selectedTags.remove(tagModel.data);
-                Log.d("saving2", "onItemUnCheck: " + selectedTags.size());
-                Log.d("saving", "onItemUnCheck: " + selectedTags.size());
-            }
-        });
+        TagFilterAdapter2 tagFilterAdapter = new TagFilterAdapter2(this, tagModels, new TagFilterListener(this));
         tagsRecyclerView.setAdapter(tagFilterAdapter);
 
         filterSheet=new BottomSheetDialog(this);
@@ -634,7 +620,7 @@ public class PrimaryScreen extends BaseActivity {
         }
         // The refresh callback reloads with the current filters and continues from the current
         // pageOffset.
-        watchFaceAdapter =new PrimaryScreenAdapter(this, watchFaces, new RefreshListener() {
+        watchFaceAdapter =new PrimaryScreenAdapter(this, watchFaces, new CustomFaceListener(this) {
             @Override
             public void onRefresh() {
           loadWatchFaces(selectedLanguages,selectedIds,selectedTags,rejectedTags);
@@ -911,4 +897,26 @@ public class PrimaryScreen extends BaseActivity {
 
     }
 
+
+    /**
+     * The list adapter's refresh listener; the adapter reaches this screen through owner.
+     */
+    public abstract static class CustomFaceListener implements RefreshListener {
+        public final PrimaryScreen owner;
+
+        public CustomFaceListener(PrimaryScreen owner) {
+            this.owner = owner;
+        }
+    }
+
+    /**
+     * Given to the filter sheet's tag chips, whose listeners edit owner's tag lists.
+     */
+    public static final class TagFilterListener implements TagFilterAdapter2.TagFilterCallback {
+        public final PrimaryScreen owner;
+
+        public TagFilterListener(PrimaryScreen owner) {
+            this.owner = owner;
+        }
+    }
 }

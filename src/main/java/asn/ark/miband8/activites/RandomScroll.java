@@ -12,7 +12,7 @@ import asn.ark.miband8.R;
 import asn.ark.miband8.models.SingleViewModel;
 
 import app.adapters.KolodaAdapter;
-import app.common.AppState;
+import common.AppState;
 import app.listeners.RandomWatchesCallback;
 import app.watchface.send.AdEligibility;
 import app.watchface.send.AdHelper;

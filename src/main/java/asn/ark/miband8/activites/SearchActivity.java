@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.SearchResultsAdapter2;
-import app.common.AppState;
+import common.AppState;
 import app.listeners.SearchResultsCallback;
 import app.watchface.send.AdEligibility;
 import app.watchface.send.AdHelper;

@@ -20,7 +20,7 @@ import asn.ark.miband8.models.SingleViewModel;
 import asn.ark.miband8.models.TagModel;
 
 import app.adapters.TagFilterAdapter;
-import app.adapters.TrendingWatchFaceAdapter;
+import app.adapters.SearchResultsAdapter;
 
 import app.watchface.send.AdEligibility;
 import app.watchface.send.AdHelper;
@@ -45,7 +45,7 @@ import common.AppState;
 public class TrendingActivity extends d_2  {
 
 
-    public TrendingWatchFaceAdapter adapter;
+    public SearchResultsAdapter adapter;
     public ArrayList<SingleViewModel> watchFaces;
     public ImageView backButton;
     public SpinKitView loadingSpinner;
@@ -113,9 +113,7 @@ public class TrendingActivity extends d_2  {
         tags.get(0).selected = true;
 
         tagsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
-        TagFilterAdapter tagFilterAdapter = new TagFilterAdapter(this, tags, new TagFilterAdapter.TagFilterListener() {
-
-        });
+        TagFilterAdapter tagFilterAdapter = new TagFilterAdapter(this, tags, new TagFilterCallback(this));
         tagsRecycler.setAdapter(tagFilterAdapter);
 
 
@@ -149,7 +147,7 @@ public class TrendingActivity extends d_2  {
                         Log.d("parse", "done: "+singleViewModel.getDateAdded()+ " - "+singleViewModel.getDownloads());
                     }
                     Log.d("parse", "done: "+watchFaces.size());
-                    adapter = new TrendingWatchFaceAdapter(TrendingActivity.this, watchFaces );
+                    adapter = new SearchResultsAdapter(TrendingActivity.this, watchFaces );
                     trendRecycler.setAdapter(adapter);
                     // The spinner is hidden only on success. On error it stays visible and a toast
                     // is shown.
@@ -168,5 +166,16 @@ public class TrendingActivity extends d_2  {
             }
         });
 
+    }
+
+    /**
+     * Given to the period tags, whose taps reload owner's list for the chosen period.
+     */
+    public static final class TagFilterCallback implements TagFilterAdapter.TagFilterListener {
+        public final TrendingActivity owner;
+
+        public TagFilterCallback(TrendingActivity owner) {
+            this.owner = owner;
+        }
     }
 }

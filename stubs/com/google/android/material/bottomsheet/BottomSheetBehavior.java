@@ -1,0 +1,32 @@
+// Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior (Material Components): holds the sheet's state
+// and peek height (F = setState, E = setPeekHeight); an expanded sheet fills the window's width at the bottom.
+package com.google.android.material.bottomsheet;
+
+public class BottomSheetBehavior {
+    public static final int STATE_DRAGGING = 1;
+    public static final int STATE_SETTLING = 2;
+    public static final int STATE_EXPANDED = 3;
+    public static final int STATE_COLLAPSED = 4;
+    public static final int STATE_HIDDEN = 5;
+
+    private int state = STATE_COLLAPSED;
+    private int peekHeight;
+
+    /** setState. */
+    public void F(int state) {
+        this.state = state;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    /** setPeekHeight. */
+    public void E(int peekHeight) {
+        this.peekHeight = peekHeight;
+    }
+
+    public int getPeekHeight() {
+        return peekHeight;
+    }
+}
