@@ -20,8 +20,4 @@ public abstract class a_2 {
             container.removeView((View) object);
         }
     }
-
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
 }

@@ -38,10 +38,6 @@ public class CoordinatorLayout extends FrameLayout {
 
     private final java.util.Map<View, c_2> behaviours = new java.util.HashMap<>();
 
-    public void setBehavior(View child, c_2 behaviour) {
-        behaviours.put(child, behaviour);
-    }
-
     private c_2 behaviourOf(View child) {
         if (!behaviours.containsKey(child)) {
             c_2 behaviour = null;

@@ -30,13 +30,4 @@ public class GridLayoutManager extends LinearLayoutManager {
     int spanCount() {
         return spanCount;
     }
-
-    public int getSpanCount() {
-        return spanCount;
-    }
-
-    public void setSpanCount(int spanCount) {
-        this.spanCount = Math.max(1, spanCount);
-        q0();
-    }
 }

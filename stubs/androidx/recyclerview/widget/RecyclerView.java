@@ -1,11 +1,15 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView): a ViewGroup that creates and binds
-// one holder per adapter item, lets its LayoutManager place them, scrolls its content and tells its scroll listeners.
+// one holder per adapter item (setAdapter, notifyDataSetChanged / d()), lets its LayoutManager place them, keeps the
+// item views inside its viewport attached as children, scrolls (scrollBy, scrollToPosition / c0, drags) and tells its
+// scroll listeners (h = addOnScrollListener).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -29,9 +33,9 @@ public class RecyclerView extends ViewGroup {
     private int scrollState = SCROLL_STATE_IDLE;
     /** Extent of the laid-out content along the scroll axis. */
     int contentExtent;
+    private float lastTouch;
 
     {
-        state.owner = this;
         setNestedScrollingEnabled(true);
     }
 
@@ -73,10 +77,6 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public LayoutManager getLayoutManager() {
-        return layout;
-    }
-
     public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
@@ -91,14 +91,6 @@ public class RecyclerView extends ViewGroup {
         addOnScrollListener(listener);
     }
 
-    public void removeOnScrollListener(OnScrollListener listener) {
-        scrollListeners.remove(listener);
-    }
-
-    public int getScrollState() {
-        return scrollState;
-    }
-
     /** Drops all holders and creates and binds a new one for every item of the adapter; the scroll offset stays. */
     void rebuild() {
         removeAllViews();
@@ -111,7 +103,6 @@ public class RecyclerView extends ViewGroup {
         int count = adapter == null ? 0 : adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             ViewHolder holder = adapter.createViewHolder(this, adapter.getItemViewType(i));
-            holder.owner = this;
             holders.add(holder);
             adapter.bindViewHolder(holder, i);
             if (holder.itemView.getParent() != null) {
@@ -123,24 +114,8 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    /** Binds the holder of one item again. */
-    void rebind(int position) {
-        if (position >= 0 && position < holders.size()) {
-            adapter.bindViewHolder(holders.get(position), position);
-        }
-    }
-
     public ViewHolder findViewHolderForAdapterPosition(int position) {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
-    }
-
-    public int getChildAdapterPosition(View child) {
-        for (ViewHolder holder : holders) {
-            if (holder.itemView == child) {
-                return holder.position;
-            }
-        }
-        return NO_POSITION;
     }
 
     boolean isHorizontal() {
@@ -331,6 +306,16 @@ public class RecyclerView extends ViewGroup {
         return hi == lo ? lo >= start && lo < start + viewport : hi > start && lo < start + viewport;
     }
 
+    @Override
+    protected int computeVerticalScrollRange() {
+        return isHorizontal() ? super.computeVerticalScrollRange() : Math.max(getHeight(), contentExtent + getPaddingTop() + getPaddingBottom());
+    }
+
+    @Override
+    protected int computeHorizontalScrollRange() {
+        return isHorizontal() ? Math.max(getWidth(), contentExtent + getPaddingLeft() + getPaddingRight()) : super.computeHorizontalScrollRange();
+    }
+
     private int maxScroll() {
         int viewport = isHorizontal() ? getWidth() - getPaddingLeft() - getPaddingRight()
                 : getHeight() - getPaddingTop() - getPaddingBottom();
@@ -383,6 +368,39 @@ public class RecyclerView extends ViewGroup {
         super.scrollTo(getScrollX() + dx, getScrollY() + dy);
         updateAttached();
         dispatchScrolled(dx, dy);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastTouch = isHorizontal() ? event.getX() : event.getY();
+        }
+        float moved = Math.abs((isHorizontal() ? event.getX() : event.getY()) - lastTouch);
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && moved > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    /** A drag scrolls the content (state DRAGGING until the finger is lifted). */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float now = isHorizontal() ? event.getX() : event.getY();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastTouch = now;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                setScrollState(SCROLL_STATE_DRAGGING);
+                int delta = Math.round(lastTouch - now);
+                lastTouch = now;
+                scrollBy(isHorizontal() ? delta : 0, isHorizontal() ? 0 : delta);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                setScrollState(SCROLL_STATE_IDLE);
+                break;
+            default:
+                break;
+        }
+        return true;
     }
 
     /** Short name of scrollToPosition. */
@@ -448,14 +466,13 @@ public class RecyclerView extends ViewGroup {
             return NO_POSITION;
         }
 
-        public final VH createViewHolder(ViewGroup parent, int viewType) {
+        final VH createViewHolder(ViewGroup parent, int viewType) {
             VH holder = onCreateViewHolder(parent, viewType);
             holder.itemViewType = viewType;
             return holder;
         }
 
-        public final void bindViewHolder(VH holder, int position) {
-            holder.position = position;
+        final void bindViewHolder(VH holder, int position) {
             onBindViewHolder(holder, position);
         }
 
@@ -470,59 +487,18 @@ public class RecyclerView extends ViewGroup {
             notifyDataSetChanged();
         }
 
-        public final void notifyItemChanged(int position) {
-            for (RecyclerView view : new ArrayList<>(observers)) {
-                view.rebind(position);
-            }
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeInserted(int start, int count) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeChanged(int start, int count) {
-            for (int i = start; i < start + count; i++) {
-                notifyItemChanged(i);
-            }
-        }
     }
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = NO_POSITION;
         int itemViewType;
         boolean attached;
-        RecyclerView owner;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getLayoutPosition() {
-            return position;
-        }
-
-        public final int getBindingAdapterPosition() {
-            return position;
-        }
-
-        public final int getAbsoluteAdapterPosition() {
-            return position;
         }
 
         public final int getItemViewType() {
@@ -566,11 +542,6 @@ public class RecyclerView extends ViewGroup {
             return getItemCount();
         }
 
-        public View findViewByPosition(int position) {
-            ViewHolder holder = recyclerView == null ? null : recyclerView.findViewHolderForAdapterPosition(position);
-            return holder == null ? null : holder.itemView;
-        }
-
     }
 
     /** Scroll callbacks. */
@@ -591,11 +562,6 @@ public class RecyclerView extends ViewGroup {
 
     /** The layout pass's state. */
     public static class State {
-        RecyclerView owner;
-
-        public int getItemCount() {
-            return owner == null || owner.adapter == null ? 0 : owner.adapter.getItemCount();
-        }
     }
 
     /** The layout pass's state under its short name. */

@@ -49,16 +49,8 @@ public class ViewPager extends FrameLayout {
         pageMargin = marginPixels;
     }
 
-    public int getPageMargin() {
-        return pageMargin;
-    }
-
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
-    }
-
-    public int getCurrentItem() {
-        return current;
     }
 
     public void setCurrentItem(int item) {

@@ -46,15 +46,6 @@ public class Koloda extends FrameLayout {
         showTop();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
-    /** Position of the card on top. */
-    public int getTopCardPosition() {
-        return top;
-    }
-
     private void showTop() {
         View old = getChildCount() > 0 ? getChildAt(0) : null;
         removeAllViews();

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class BillingClient {
-    /** Set by tests only: the purchase flow then ends with the product bought. */
-    public static boolean paid;
+    /** Set by tests only (BillingTestStore, among the tests): the purchase flow then ends with the product bought. */
+    static boolean paid;
 
     /** Told of the products bought by a purchase flow (none when it ends without a purchase). */
     public interface PurchasesUpdatedListener {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingTestStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class AdEligibilityTest {
 
     @After
     public void storeUnpaid() {
-        BillingClient.paid = false;
+        BillingTestStore.setPaid(false);
     }
 
     /** The main screen's menu sheet, "Remove all ads" tapped. */
@@ -68,7 +68,7 @@ public class AdEligibilityTest {
 
     @Test
     public void paidPurchaseIsRecordedAndAdContainersHide() {
-        BillingClient.paid = true;
+        BillingTestStore.setPaid(true);
         PrimaryScreen screen = removeAds();
         buy(screen).performClick();
         assertFalse(AdEligibility.isAdFree(screen));

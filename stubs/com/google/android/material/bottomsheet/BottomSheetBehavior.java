@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior (Material Components): holds the sheet's state
-// and peek height (F = setState, E = setPeekHeight); an expanded sheet fills the window's width at the bottom.
+// and peek height (F = setState, E = setPeekHeight), which BottomSheetDialog applies to its window.
 package com.google.android.material.bottomsheet;
 
 public class BottomSheetBehavior {
@@ -9,24 +9,16 @@ public class BottomSheetBehavior {
     public static final int STATE_COLLAPSED = 4;
     public static final int STATE_HIDDEN = 5;
 
-    private int state = STATE_COLLAPSED;
-    private int peekHeight;
+    int state = STATE_COLLAPSED;
+    int peekHeight;
 
     /** setState. */
     public void F(int state) {
         this.state = state;
     }
 
-    public int getState() {
-        return state;
-    }
-
     /** setPeekHeight. */
     public void E(int peekHeight) {
         this.peekHeight = peekHeight;
-    }
-
-    public int getPeekHeight() {
-        return peekHeight;
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for com.google.android.material.chip.Chip (Material Components): a checkable CheckBox with a chip colour.
+// Stand-in for com.google.android.material.chip.Chip (Material Components): a checkable CheckBox on a rounded background
+// of the chip colour; in a single-selection ChipGroup checking it unchecks the others.
 package com.google.android.material.chip;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 
 public class Chip extends CheckBox {
-    private ColorStateList chipBackgroundColor;
-
     public Chip(Context context) {
         super(context);
     }
@@ -18,12 +18,10 @@ public class Chip extends CheckBox {
     }
 
     public void setChipBackgroundColor(ColorStateList color) {
-        chipBackgroundColor = color;
-        setBackgroundTintList(color);
-    }
-
-    public ColorStateList getChipBackgroundColor() {
-        return chipBackgroundColor;
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(16 * getResources().getDisplayMetrics().density);
+        background.setColor(color);
+        setBackground(background);
     }
 
     @Override

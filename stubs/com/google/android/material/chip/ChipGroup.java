@@ -28,10 +28,6 @@ public class ChipGroup extends LinearLayout {
         }
     }
 
-    public void setSingleSelection(boolean singleSelection) {
-        this.singleSelection = singleSelection;
-    }
-
     void onChipChecked(Chip checked) {
         if (!singleSelection) {
             return;

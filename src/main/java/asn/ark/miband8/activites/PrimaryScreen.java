@@ -444,6 +444,7 @@ public class PrimaryScreen extends BaseActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                watchFaceAdapter.listener.onRefresh();
             }
         });
 
@@ -618,11 +619,11 @@ public class PrimaryScreen extends BaseActivity {
             notFoundAnimation.setVisibility(View.GONE);
             notFoundText.setVisibility(View.GONE);
         }
-        // The refresh callback reloads with the current filters and continues from the current
-        // pageOffset.
+        // The refresh callback reloads with the current filters from the first page.
         watchFaceAdapter =new PrimaryScreenAdapter(this, watchFaces, new CustomFaceListener(this) {
             @Override
             public void onRefresh() {
+          pageOffset=0;
           loadWatchFaces(selectedLanguages,selectedIds,selectedTags,rejectedTags);
           watchFaceAdapter.d();
             }

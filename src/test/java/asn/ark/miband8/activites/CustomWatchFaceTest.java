@@ -1,0 +1,258 @@
+package asn.ark.miband8.activites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import com.android.billingclient.api.BillingTestStore;
+import com.google.android.material.chip.Chip;
+import com.parse.Parse;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.watchface.send.CustomWatchFaceUtils;
+import asn.ark.miband8.R;
+import asn.ark.miband8.givemefive.mi8wf.pack.pojo.FaceHeader;
+import asn.ark.miband8.givemefive.mi8wf.pack.pojo.Header;
+import asn.ark.miband8.models.SingleViewModel;
+import bytes.ByteWriter;
+import common.AppState;
+
+/** The custom template list (locks, purchase, language filter, paging) and the packer's layout. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomWatchFaceTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static CustomWatchFace open() {
+        CustomWatchFace screen = Robolectric.buildActivity(CustomWatchFace.class).setup().get();
+        idle();
+        return screen;
+    }
+
+    private static List<String> ids(CustomWatchFace screen) {
+        List<String> ids = new ArrayList<>();
+        for (SingleViewModel face : screen.watchFaces) {
+            ids.add(face.objectId);
+        }
+        assertEquals(ids.size(), screen.watchRecycler.getAdapter().getItemCount());
+        return ids;
+    }
+
+    private static View row(CustomWatchFace screen, int position) {
+        return screen.watchRecycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int lock(CustomWatchFace screen, int position) {
+        return row(screen, position).findViewById(R.id.lock_image).getVisibility();
+    }
+
+    private static void buy(CustomWatchFace screen, int position) {
+        row(screen, position).findViewById(R.id.layout).performClick();
+        assertTrue(screen.dialog.isShowing());
+        screen.dialog.findViewById(R.id.buy_option_onboarding).performClick();
+        idle();
+        assertFalse(screen.dialog.isShowing());
+    }
+
+    @Test
+    public void templatesByPositionThenNewestLockedOnesOfferThePurchase() {
+        CustomWatchFace screen = open();
+        // CWF8c1 has a position, so it leads although CWF8c2 is newer; only it is unlocked
+        assertEquals(List.of("CWF8c1", "CWF8c2"), ids(screen));
+        assertEquals(View.GONE, lock(screen, 0));
+        assertEquals(View.VISIBLE, lock(screen, 1));
+        assertEquals(View.GONE, screen.loadingView.getVisibility());
+
+        // locked: the purchase dialog at the default price; cancel closes it
+        row(screen, 1).findViewById(R.id.layout).performClick();
+        assertEquals("Buy for $3.00", ((Button) screen.dialog.findViewById(R.id.buy_option_onboarding)).getText().toString());
+        screen.dialog.findViewById(R.id.cancel_option_onboarding).performClick();
+        assertFalse(screen.dialog.isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // the store ends without a purchase: still locked
+        buy(screen, 1);
+        assertEquals(View.VISIBLE, lock(open(), 1));
+        // a store where it goes through: the user is ad-free and every face unlocked
+        BillingTestStore.setPaid(true);
+        try {
+            buy(screen, 1);
+        } finally {
+            BillingTestStore.setPaid(false);
+        }
+        CustomWatchFace after = open();
+        assertEquals(View.GONE, lock(after, 1));
+
+        // unlocked: the detail screen for that face, from=custom
+        row(after, 1).findViewById(R.id.layout).performClick();
+        Intent detail = shadowOf(after).getNextStartedActivity();
+        assertEquals(SingleWatchFaceActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("custom", detail.getStringExtra("from"));
+        assertEquals("CWF8c2", ((SingleViewModel) detail.getSerializableExtra("object")).objectId);
+    }
+
+    private static Chip chip(CustomWatchFace screen, String language) {
+        for (int i = 0; i < screen.languages.size(); i++) {
+            if (screen.languages.get(i).data.equals(language)) {
+                return screen.languageRecycler.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.languageTag);
+            }
+        }
+        throw new AssertionError(language);
+    }
+
+    private static void apply(CustomWatchFace screen) {
+        screen.filterView.findViewById(R.id.filter_button).performClick();
+        idle();
+        assertFalse(screen.filterSheet.isShowing());
+    }
+
+    @Test
+    public void languageFilterAppliesRestoresSavedAndCancels() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Saving", Context.MODE_PRIVATE).edit()
+                .putString("forLanguage", "[\"English\"]").commit();
+        CustomWatchFace screen = open();
+        // the saved languages (and Multi) filter the first page
+        assertEquals(List.of("CWF8c1"), ids(screen));
+
+        screen.filterButton.performClick();
+        idle();
+        assertTrue(screen.filterSheet.isShowing());
+        assertTrue(chip(screen, "English").isChecked());
+        chip(screen, "Chinese").performClick();
+        apply(screen);
+        assertEquals(List.of("CWF8c1", "CWF8c2"), ids(screen));
+
+        // "same" goes back to the saved languages; cancel closes without a query
+        screen.filterButton.performClick();
+        idle();
+        View same = screen.filterView.findViewById(R.id.make_it_same_custom_activity);
+        same.performClick();
+        idle();
+        assertEquals(View.GONE, same.getVisibility());
+        assertFalse(chip(screen, "Chinese").isChecked());
+        assertEquals(List.of("English"), screen.selectedLanguages);
+        screen.filterView.findViewById(R.id.filter_cancel).performClick();
+        assertFalse(screen.filterSheet.isShowing());
+        assertEquals(2, screen.watchFaces.size());
+
+        screen.filterButton.performClick();
+        idle();
+        apply(screen);
+        assertEquals(List.of("CWF8c1"), ids(screen));
+        // with no language left, "Multi" alone is no filter
+        screen.filterButton.performClick();
+        idle();
+        chip(screen, "English").performClick();
+        apply(screen);
+        assertEquals(List.of("CWF8c1", "CWF8c2"), ids(screen));
+    }
+
+    @Test
+    public void scrollLoadsTheNextThirtyAndApplyStartsAgain() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 35; i++) {
+            String time = String.format(Locale.US, "\"2026-01-01T00:00:%02d.000Z\"", i);
+            rows.append(i == 0 ? "" : ",").append("{\"objectId\":\"C").append(i).append("\",\"createdAt\":").append(time)
+                    .append(",\"language\":\"English\",\"file_name\":\"custom_digits.zip\"}");
+        }
+        File dir = folder.newFolder();
+        Files.write(new File(dir, "data.json").toPath(), ("{\"watch_face8x_custom\":[" + rows + "]}").getBytes("UTF-8"));
+        Parse.initialize(RuntimeEnvironment.getApplication(), dir.toURI().toString());
+
+        CustomWatchFace screen = open();
+        assertEquals(30, ids(screen).size());
+        assertEquals("C34", screen.watchFaces.get(0).objectId);
+        screen.watchRecycler.scrollBy(0, 100000);
+        idle();
+        // skip 30: the five oldest follow, none twice
+        assertEquals(35, new HashSet<>(ids(screen)).size());
+        assertEquals("C0", screen.watchFaces.get(34).objectId);
+
+        // Apply replaces the list with the first page and pages from there again (the short rows
+        // all show, so the scroll back to the top asks for the rest at once)
+        screen.filterButton.performClick();
+        idle();
+        apply(screen);
+        assertEquals(35, new HashSet<>(ids(screen)).size());
+        assertEquals("C34", screen.watchFaces.get(0).objectId);
+        assertEquals("C0", screen.watchFaces.get(34).objectId);
+    }
+
+    @Test
+    public void failedQueryToastsAndStopsTheSpinner() {
+        Parse.initialize(RuntimeEnvironment.getApplication(), new File(folder.getRoot(), "missing").toURI().toString());
+        CustomWatchFace screen = open();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("i/o failure"));
+        assertEquals(View.GONE, screen.loadingView.getVisibility());
+        assertTrue(screen.watchFaces.isEmpty());
+    }
+
+    @Test
+    public void builtFaceReadsBackAsTheTemplateWithTheNewBackground() throws Exception {
+        SingleWatchFaceActivity activity = Robolectric.buildActivity(SingleWatchFaceActivity.class,
+                new Intent().putExtra("object", new SingleViewModel()).putExtra("from", "add")).setup().get();
+        File template = new File(CustomWatchFaceUtils.getCustomDir(activity) + "custom_digits.zip");
+        Files.write(template.toPath(), AppState.downloadBytes(new URL(AppState.baseUrl + "custom/custom_digits.zip")));
+        CustomWatchFaceUtils.unzip(template, new File(CustomWatchFaceUtils.getCustomDir(activity) + ".customwatch"));
+        Bitmap background = Bitmap.createBitmap(192, 490, Bitmap.Config.ARGB_8888);
+        background.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(CustomWatchFaceUtils.getCustomDir(activity) + ".customwatch/images/bgx.png")) {
+            background.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        byte[] face = CustomWatchFaceUtils.buildWatchFace(activity, false);
+
+        assertEquals(face.length, new File(CustomWatchFaceUtils.getCustomDir(activity) + "customwatch1.bin").length());
+        Header header = new Header();
+        header.readAllHeader(face);
+        assertEquals("Custom Digits", header.wf_name);
+        assertEquals("900000001", header.wf_id);
+        // two blobs: the background and the shared digit list
+        assertEquals(2, header.face_count);
+        FaceHeader faceHeader = new FaceHeader();
+        faceHeader.readAllHeader(ByteWriter.readBytes(face, 168, 88));
+        assertEquals(header.preview_offset, faceHeader.preview_offset);
+        // three elements, one image, one image list, two digit widgets
+        assertEquals(3, faceHeader.elements.get(0).count);
+        assertEquals(256, faceHeader.elements.get(0).offset);
+        assertEquals(1, faceHeader.elements.get(2).count);
+        assertEquals(1, faceHeader.elements.get(3).count);
+        assertEquals(2, faceHeader.elements.get(7).count);
+        // the image entry points at the new 192x490 background
+        int background0 = ByteWriter.readInt(faceHeader.elements.get(2).offset + 8, face);
+        assertEquals(192, ByteWriter.readShort(background0 + 4, face));
+        assertEquals(490, ByteWriter.readShort(background0 + 6, face));
+    }
+}
