@@ -47,7 +47,6 @@ import listeners.RefreshListener;
 import client.ReviewClient;
 import common.CancelToken;
 import com.google.gson.Gson;
-import app.listeners.CancelDialogListener;
 import app.listeners.DismissPremiumClickListener;
 import app.listeners.MakeWatchFaceListener;
 import app.listeners.PrimaryNavListener;
@@ -418,7 +417,7 @@ public class PrimaryScreen extends BaseActivity {
 
             alertDialog.show();
             okButtonInDialog.setOnClickListener(new DismissPremiumClickListener(this));
-            cancelButtonInDialog.setOnClickListener(new CancelDialogListener(this));
+            cancelButtonInDialog.setOnClickListener(new DismissPremiumClickListener(this));
             makeAWatchFaceInDialog.setOnClickListener(new MakeWatchFaceListener(this));
             goToPublisherButton.setOnClickListener(new PublisherListener(this));
             // Storing the channel means each channel's message is shown only once.

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import asn.ark.miband8.R;
 import asn.ark.miband8.models.SingleViewModel;
 import com.parse.Parse;
+import com.parse.ParseQuery;
 import helpers.FavoritesDatabase;
 
 /** The browse screens: find watches, tag / author search, trending, random cards, favourites. */
@@ -190,16 +191,23 @@ public class BrowseScreensTest {
         assertEquals(View.GONE, trending.lottieLayout.getVisibility());
         assertTrue(trending.tags.get(0).selected);
 
-        // "month": this month's faces (compareDate yyyyMMdd)
+        // "month": this month's faces (compareDate yyyyMMdd); one row is dated today first
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime());
+        ParseQuery.getQuery("watch_face8x").getInBackground("WF8a08", (row, e) -> {
+            row.put("compareDate", today);
+            row.saveInBackground();
+        });
+        idle();
         trending.tagsRecycler.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tagfilter).performClick();
         idle();
         assertTrue(trending.tags.get(3).selected);
         assertFalse(trending.tags.get(0).selected);
         String month = new SimpleDateFormat("yyyyMM", Locale.US).format(Calendar.getInstance().getTime());
+        assertTrue(trending.watchFaces.stream().anyMatch(face -> face.objectId.equals("WF8a08")));
         for (SingleViewModel face : trending.watchFaces) {
             assertTrue(face.compareDate.startsWith(month));
         }
-        assertEquals(trending.watchFaces.isEmpty() ? View.VISIBLE : View.GONE, trending.lottieLayout.getVisibility());
+        assertEquals(View.GONE, trending.lottieLayout.getVisibility());
         assertEquals(trending.watchFaces.size(), trending.trendRecycler.getAdapter().getItemCount());
     }
 

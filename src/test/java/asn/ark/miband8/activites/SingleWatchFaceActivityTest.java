@@ -401,4 +401,25 @@ public class SingleWatchFaceActivityTest {
         waitFor(() -> activity.actionButton.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.detail_connect_failed), activity.statusText.getText().toString());
     }
+
+    @Test
+    public void aboutAndContactShowTheirTextAndGoBack() {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertTrue(texts(about.getWindow().getDecorView()).contains("1.0.4"));
+        about.findViewById(R.id.backButtonAbout).performClick();
+        assertTrue(about.isFinishing());
+
+        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        assertTrue(texts(contact.getWindow().getDecorView()).contains("feedback@support-team.example"));
+        contact.findViewById(R.id.backButtonContact).performClick();
+        assertTrue(contact.isFinishing());
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            all.append(' ').append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
 }
