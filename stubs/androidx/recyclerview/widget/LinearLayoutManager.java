@@ -44,8 +44,4 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public int P0() {
         return findFirstVisibleItemPosition();
     }
-
-    public int findLastVisibleItemPosition() {
-        return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.visiblePosition(false);
-    }
 }

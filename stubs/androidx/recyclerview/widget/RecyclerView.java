@@ -27,7 +27,6 @@ public class RecyclerView extends ViewGroup {
     LayoutManager layout;
     final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
-    private final List<ItemDecoration> decorations = new ArrayList<>();
     private final w_2 state = new w_2();
     private final r_2 recycler = new r_2();
     private int scrollState = SCROLL_STATE_IDLE;
@@ -74,11 +73,6 @@ public class RecyclerView extends ViewGroup {
         if (layoutManager != null) {
             layoutManager.recyclerView = this;
         }
-        requestLayout();
-    }
-
-    public void addItemDecoration(ItemDecoration decoration) {
-        decorations.add(decoration);
         requestLayout();
     }
 
@@ -142,18 +136,9 @@ public class RecyclerView extends ViewGroup {
         return p instanceof MarginLayoutParams;
     }
 
-    /** The space around an item: its margins and the decorations' offsets. */
+    /** The space around an item: its margins. */
     private Rect offsets(View child) {
-        Rect offsets = new Rect();
         Rect sum = new Rect();
-        for (ItemDecoration decoration : decorations) {
-            offsets.setEmpty();
-            decoration.getItemOffsets(offsets, child, this, state);
-            sum.left += offsets.left;
-            sum.top += offsets.top;
-            sum.right += offsets.right;
-            sum.bottom += offsets.bottom;
-        }
         if (child.getLayoutParams() instanceof MarginLayoutParams) {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             sum.left += lp.leftMargin;
@@ -406,12 +391,6 @@ public class RecyclerView extends ViewGroup {
     /** Short name of scrollToPosition. */
     public void c0(int position) {
         scrollToPosition(position);
-    }
-
-    public void smoothScrollToPosition(int position) {
-        setScrollState(SCROLL_STATE_SETTLING);
-        scrollToPosition(position);
-        setScrollState(SCROLL_STATE_IDLE);
     }
 
     void setScrollState(int newState) {

@@ -40,7 +40,7 @@ public class DeviceClickListener implements View.OnClickListener {
         activity.statusText.setText(activity.getResources().getString(R.string.syncing));
         activity.actionButton.setVisibility(View.GONE);
         String activityType = activity.watchFaceType;
-        // The edit view appears only when mode is set and is not "add".
+        // The edit view appears only when watchFaceType is set and is not "add".
         if (activityType != null && !activityType.equals("add")) {
             activity.editView.setVisibility(View.VISIBLE);
         }

@@ -58,10 +58,8 @@ public class TrendingTagClickListener implements View.OnClickListener {
         Calendar end = (Calendar) today.clone();
         if (period.equals("week")) {
             start.set(Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
-            if (start.after(today)) start.add(Calendar.DAY_OF_MONTH, -7);
         } else if (period.equals("previous week")) {
             start.set(Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
-            if (start.after(today)) start.add(Calendar.DAY_OF_MONTH, -7);
             start.add(Calendar.DAY_OF_MONTH, -7);
             end = (Calendar) start.clone();
             end.add(Calendar.DAY_OF_MONTH, 6);

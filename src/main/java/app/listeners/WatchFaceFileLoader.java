@@ -29,7 +29,7 @@ public final class WatchFaceFileLoader implements Runnable {
         SingleWatchFaceActivity context = activity;
         try {
             // The URL is built even for the "add" type, so a malformed base URL ends the run
-            // before the default bytes are used.
+            // before zipResult is used.
             URL fileUrl = new URL(AppState.baseUrl + "watch-face-file/" + context.watchFace.getFileName());
 
             String str = context.watchFaceType;

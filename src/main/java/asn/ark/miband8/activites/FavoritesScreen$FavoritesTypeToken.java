@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Subclassed so the ArrayList<SingleViewModel> argument is kept; favoritesListType is read from
- * its b field.
+ * its getType().
  */
 public final class FavoritesScreen$FavoritesTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<SingleViewModel>> {
 

@@ -47,7 +47,7 @@ public final class FindWatchesCallback implements FindCallback {
                 listener.outer.notFoundText.setVisibility(View.GONE);
                 listener.outer.makeCustomWatchFaceButton.setVisibility(View.GONE);
             } else {
-                // With no results the empty layout shows nothing_found; hintView and footerView
+                // With no results the empty layout shows nothing_found; hintButton and makeCustomWatchFaceButton
                 // are not touched in this branch.
                 listener.outer.notFoundText.setText(listener.outer.getResources().getString(R.string.nothing_found));
                 listener.outer.notFoundText.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ import v7.t_2;
 public class SplashScreen extends d_2 {
 
     public final String logTag = "test123";
-    public long countdownSeconds = 5;
+    public long countdownSeconds;
     public boolean firstTime = true;
     public static final int DEFAULT_CODE = 0;
     public SharedPreferences onboardingPrefs;

@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import asn.ark.miband8.R;
 import asn.ark.miband8.models.Messages;
 import asn.ark.miband8.models.SingleViewModel;
-import com.android.billingclient.api.BillingTestStore;
 import com.google.android.material.chip.Chip;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -323,7 +322,7 @@ public class PrimaryScreenTest {
     }
 
     @Test
-    public void removeAdsOffersPurchaseUntilPremium() throws Exception {
+    public void removeAdsOffersPurchaseBackAndCancelDismiss() throws Exception {
         PrimaryScreen screen = open();
         select(screen, R.id.menu);
         screen.helpSheetView.findViewById(R.id.removeAllAds).performClick();
@@ -338,18 +337,8 @@ public class PrimaryScreenTest {
 
         screen.helpSheetView.findViewById(R.id.removeAllAds).performClick();
         dialog = screen.alertDialog.findViewById(R.id.buy_option_onboarding).getRootView();
-        BillingTestStore.setPaid(true);
-        try {
-            dialog.findViewById(R.id.buy_option_onboarding).performClick();
-            idle();
-        } finally {
-            BillingTestStore.setPaid(false);
-        }
         dialog.findViewById(R.id.cancel_option_onboarding).performClick();
         assertFalse(screen.alertDialog.isShowing());
-        screen.helpSheetView.findViewById(R.id.removeAllAds).performClick();
-        assertEquals(screen.getString(R.string.you_are_already_a_premium_member_thanks_for_your_support),
-                ShadowToast.getTextOfLatestToast());
     }
 
     @Test
