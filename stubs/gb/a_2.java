@@ -1,21 +1,18 @@
-// Stand-in for Firebase Remote Config's task body (gb.a_2 in the calling code) that writes a config
-// container to the cache's file.
+// Stand-in for Firebase Remote Config's task body (gb.a_2 in the calling code) that hands a config
+// container on to the cache's continuation.
 package gb;
 
 import java.util.concurrent.Callable;
 
 public class a_2 implements Callable<d_2> {
-    private final c_2 cache;
     private final d_2 container;
 
     public a_2(c_2 cache, d_2 container) {
-        this.cache = cache;
         this.container = container;
     }
 
     @Override
     public d_2 call() throws Exception {
-        cache.write(container);
         return container;
     }
 }

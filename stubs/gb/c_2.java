@@ -1,12 +1,9 @@
 // Stand-in for Firebase Remote Config's ConfigCacheClient (gb.c_2 in the calling code): the config
-// values (here the defaults), kept in memory and in a file of the app, written on its executor (a).
+// values (here the defaults), kept in memory, set on its executor (a).
 package gb;
 
 import android.content.Context;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -20,19 +17,9 @@ public class c_2 {
     };
 
     public final ExecutorService a = Executors.newSingleThreadExecutor(DAEMON);
-    public final File file;
     /** The values the cache holds; null until the first container is put. */
     public volatile d_2 container;
 
     public c_2(Context context) {
-        file = new File(context.getFilesDir(), "frc_defaults.json");
-    }
-
-    /** Stores the container in the cache's file. */
-    void write(d_2 values) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(values.json.toString().getBytes("UTF-8"));
-        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config's ConfigContainer (gb.d_2 in the calling code): config values
-// with their fetch time (b: the time of defaults), experiments and personalization.
+// with their fetch time (b: the time of defaults).
 package gb;
 
 import org.json.JSONArray;
@@ -13,15 +13,9 @@ public class d_2 {
 
     public final JSONObject configs;
     public final Date fetchTime;
-    final JSONObject json;
 
     public d_2(JSONObject configs, Date fetchTime, JSONArray abtExperiments, JSONObject personalizationMetadata) throws JSONException {
         this.configs = configs;
         this.fetchTime = fetchTime;
-        json = new JSONObject();
-        json.put("configs_key", configs);
-        json.put("fetch_time_key", fetchTime.getTime());
-        json.put("abt_experiments_key", abtExperiments);
-        json.put("personalization_metadata_key", personalizationMetadata);
     }
 }

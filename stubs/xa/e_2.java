@@ -1,6 +1,6 @@
 // Stand-in for Firebase Installations' FirebaseInstallations (xa.e_2 in the calling code): there
-// is no installations server here, so the installation id is made and kept on the device, and a
-// token is issued locally for an hour (a new one when a refresh is forced). m is its lock.
+// is no installations server here, so the installation id is made and kept on the device, and each
+// request issues a new token locally. m is its lock.
 package xa;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ public class e_2 implements f_2 {
     public static final Object m = new Object();
 
     private final Context context;
-    private k_2 token;
 
     public e_2(Context context) {
         this.context = context;
@@ -35,15 +34,8 @@ public class e_2 implements f_2 {
 
     @Override
     public b0_2<k_2> a(boolean forceRefresh) {
-        String id = id();
-        synchronized (m) {
-            long now = System.currentTimeMillis();
-            if (forceRefresh || token == null || token.tokenExpirationTimestamp <= now) {
-                token = new k_2(id + ":" + UUID.randomUUID(), now + 3600_000L);
-            }
-        }
         b0_2<k_2> task = new b0_2<>();
-        task.complete(token);
+        task.complete(new k_2(id() + ":" + UUID.randomUUID()));
         return task;
     }
 }

@@ -30,9 +30,6 @@ public final class AppState {
     public static int total;
     public static int multiplier;
     public static boolean nativeAdEnabled;
-    public static boolean showNativeAd;
-    public static boolean isPro;
-    public static boolean useMainAdNetwork;
     /**
      * Upper bound (exclusive) of the random skip of RandomScroll. The backend holds a handful of
      * watch_face8x rows, so every skip below this still lands on rows.

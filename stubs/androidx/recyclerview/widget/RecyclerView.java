@@ -108,10 +108,6 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        return position >= 0 && position < holders.size() ? holders.get(position) : null;
-    }
-
     boolean isHorizontal() {
         return layout != null && layout.isHorizontal();
     }

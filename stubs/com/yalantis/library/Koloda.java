@@ -1,11 +1,14 @@
 // Stand-in for com.yalantis.library.Koloda (Koloda card stack): a FrameLayout showing the adapter's top card;
-// onClickLeft/onClickRight swipe it away and the next card comes up, calling the hc.m_2 listener.
+// dragging it sideways past a third of the width swipes it away that way and the next card comes up, a tap
+// clicks it; each calls the hc.m_2 listener.
 package com.yalantis.library;
 
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
 
@@ -15,6 +18,8 @@ public class Koloda extends FrameLayout {
     private Adapter adapter;
     private m_2 listener;
     private int top;
+    private float downX;
+    private float downY;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -54,21 +59,45 @@ public class Koloda extends FrameLayout {
         }
     }
 
-    public void onClickLeft() {
-        swipe(false);
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return true;
     }
 
-    public void onClickRight() {
-        swipe(true);
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (adapter == null || top >= adapter.getCount()) {
+            return false;
+        }
+        float dx = event.getX() - downX;
+        float dy = event.getY() - downY;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (listener != null) {
+                    listener.e(top, dx, dy);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (Math.abs(dx) > Math.max(slop, getWidth() / 3f)) {
+                    swipe(dx > 0);
+                } else if (Math.abs(dx) < slop && Math.abs(dy) < slop && listener != null) {
+                    listener.c(top);
+                }
+                break;
+            default:
+                break;
+        }
+        return true;
     }
 
     private void swipe(boolean right) {
-        if (adapter == null || top >= adapter.getCount()) {
-            return;
-        }
         int position = top;
         if (listener != null) {
-            listener.e(position, right ? getWidth() : -getWidth(), 0f);
             if (right) {
                 listener.b(position);
             } else {

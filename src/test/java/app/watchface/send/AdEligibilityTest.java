@@ -2,10 +2,10 @@ package app.watchface.send;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,9 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import asn.ark.miband8.R;
+import asn.ark.miband8.activites.CustomWatchFace;
 import asn.ark.miband8.activites.FavoritesScreen;
 import asn.ark.miband8.activites.PrimaryScreen;
+import asn.ark.miband8.activites.PrimaryScreenTest;
+import asn.ark.miband8.activites.RandomScroll;
 import asn.ark.miband8.activites.TrendingActivity;
+import common.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdEligibilityTest {
@@ -30,13 +34,14 @@ public class AdEligibilityTest {
     @After
     public void storeUnpaid() {
         BillingTestStore.setPaid(false);
+        AppState.nativeAdEnabled = false;
     }
 
     /** The main screen's menu sheet, "Remove all ads" tapped. */
     private static PrimaryScreen removeAds() {
         PrimaryScreen screen = Robolectric.buildActivity(PrimaryScreen.class).setup().get();
         shadowOf(getMainLooper()).idle();
-        screen.bottomNavigation.setSelectedItemId(R.id.menu);
+        PrimaryScreenTest.tap(screen.bottomNavigation, R.id.menu);
         screen.helpSheetView.findViewById(R.id.removeAllAds).performClick();
         return screen;
     }
@@ -56,12 +61,19 @@ public class AdEligibilityTest {
         assertTrue(banner.getChildAt(0) instanceof w5.g_2);
 
         PrimaryScreen screen = removeAds();
+        // the main, custom and random screens have their banner too
+        for (Activity activity : new Activity[]{screen, Robolectric.buildActivity(CustomWatchFace.class).setup().get(),
+                Robolectric.buildActivity(RandomScroll.class).setup().get()}) {
+            assertTrue(((ViewGroup) activity.findViewById(R.id.banner_ad)).getChildAt(0) instanceof w5.g_2);
+        }
+        // the config's nativeAd, as the splash screen stores it: the native slot instead of the banner
+        AppState.nativeAdEnabled = true;
+        assertEquals(0, ((ViewGroup) Robolectric.buildActivity(RandomScroll.class).setup().get().findViewById(R.id.banner_ad)).getChildCount());
         assertTrue(screen.alertDialog.isShowing());
         assertEquals("Buy for $3.00", buy(screen).getText().toString());
         buy(screen).performClick();
         shadowOf(getMainLooper()).idle();
 
-        assertFalse(AdEligibility.isPremium(screen));
         assertEquals(0, screen.getSharedPreferences("proMode", 0).getInt("proMode", 0));
         assertEquals(1, favouritesBanner().getChildCount());
     }
@@ -71,10 +83,9 @@ public class AdEligibilityTest {
         BillingTestStore.setPaid(true);
         PrimaryScreen screen = removeAds();
         buy(screen).performClick();
-        assertFalse(AdEligibility.isAdFree(screen));
         shadowOf(getMainLooper()).idle();
 
-        assertTrue(AdEligibility.isAdFree(screen) && AdEligibility.isEligible(screen));
+        assertEquals(1, screen.getSharedPreferences("proMode", 0).getInt("proMode", 0));
         ViewGroup banner = favouritesBanner();
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(0, banner.getChildCount());

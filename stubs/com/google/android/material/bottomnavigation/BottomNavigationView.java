@@ -1,11 +1,12 @@
 // Stand-in for com.google.android.material.bottomnavigation.BottomNavigationView (Material Components): a horizontal bar
-// holding a real Menu inflated from the custom attribute menu="@menu/..." (or inflateMenu), one button per item; a click
-// or setSelectedItemId selects an enabled item and calls the b_2 listener.
+// holding a real Menu inflated from the custom attribute menu="@menu/..." (or inflateMenu), one button per item (an item
+// with no title and no icon is empty space); a click selects an enabled item and calls the b_2 listener.
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Menu;
@@ -14,6 +15,7 @@ import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.Space;
 
 public class BottomNavigationView extends LinearLayout {
     /** Item-selected listener. */
@@ -64,13 +66,6 @@ public class BottomNavigationView extends LinearLayout {
         this.listener = listener;
     }
 
-    public void setSelectedItemId(int itemId) {
-        MenuItem item = menu.findItem(itemId);
-        if (item != null) {
-            select(item);
-        }
-    }
-
     void select(MenuItem item) {
         if (!item.isEnabled()) {
             return;
@@ -94,6 +89,10 @@ public class BottomNavigationView extends LinearLayout {
         removeAllViews();
         for (int i = 0; i < menu.size(); i++) {
             final MenuItem item = menu.getItem(i);
+            if (TextUtils.isEmpty(item.getTitle()) && item.getIcon() == null) {
+                addView(new Space(getContext()), new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+                continue;
+            }
             Button button = new Button(getContext());
             button.setText(item.getTitle());
             button.setCompoundDrawablesWithIntrinsicBounds(null, item.getIcon(), null, null);

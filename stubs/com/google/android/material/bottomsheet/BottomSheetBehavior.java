@@ -3,11 +3,8 @@
 package com.google.android.material.bottomsheet;
 
 public class BottomSheetBehavior {
-    public static final int STATE_DRAGGING = 1;
-    public static final int STATE_SETTLING = 2;
     public static final int STATE_EXPANDED = 3;
     public static final int STATE_COLLAPSED = 4;
-    public static final int STATE_HIDDEN = 5;
 
     int state = STATE_COLLAPSED;
     int peekHeight;

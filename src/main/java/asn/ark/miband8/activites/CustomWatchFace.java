@@ -395,9 +395,9 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
                 onBackPressed();
             }
 
-        // The native ad container stays visible only when ads are on and the main network is used.
+        // The native ad container stays visible only when ads are on and the config asks for native ads.
         if (!adFree) {
-            if (AppState.useMainAdNetwork) {
+            if (AppState.nativeAdEnabled) {
                 adHelper.showAds();
             } else {
                 adHelper.showFallbackAds();

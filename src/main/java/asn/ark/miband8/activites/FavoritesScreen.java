@@ -62,7 +62,7 @@ public class FavoritesScreen extends d_2 {
             bannerAdContainer.setVisibility(View.GONE);
         }
         else {
-            if(AppState.useMainAdNetwork){
+            if(AppState.nativeAdEnabled){
                 adHelper.showAds();
             }else {
                 adHelper.showFallbackAds();

@@ -134,7 +134,7 @@ public class FindWatchesActivity extends AppCompatActivity {
         //Pro mode
         if (isEligible) {
             adWrapper.setVisibility(View.GONE);
-        } else if (AppState.isPro) {
+        } else if (AppState.nativeAdEnabled) {
             adHelper.showNativeAd();
         } else {
             adHelper.adView = new g_2(this);

@@ -44,13 +44,11 @@ public final class FindWatchesCallback implements FindCallback {
             if (listener.outer.watchFaces.size() > 0) {
                 listener.outer.notFoundText.setVisibility(View.GONE);
                 listener.outer.hintButton.setVisibility(View.GONE);
-                listener.outer.notFoundText.setVisibility(View.GONE);
                 listener.outer.makeCustomWatchFaceButton.setVisibility(View.GONE);
             } else {
-                // With no results the empty layout shows nothing_found; hintButton and makeCustomWatchFaceButton
+                // With no results notFoundText shows nothing_found; hintButton and makeCustomWatchFaceButton
                 // are not touched in this branch.
                 listener.outer.notFoundText.setText(listener.outer.getResources().getString(R.string.nothing_found));
-                listener.outer.notFoundText.setVisibility(View.VISIBLE);
                 listener.outer.notFoundText.setVisibility(View.VISIBLE);
             }
             // A new adapter is built over the refilled list on every result.

@@ -46,11 +46,9 @@ public final class FindWatchesLoggingCallback implements FindCallback {
             if (listener.outer.watchFaces.size() > 0) {
                 listener.outer.notFoundText.setVisibility(View.GONE);
                 listener.outer.hintButton.setVisibility(View.GONE);
-                listener.outer.notFoundText.setVisibility(View.GONE);
                 listener.outer.makeCustomWatchFaceButton.setVisibility(View.GONE);
             } else {
                 listener.outer.notFoundText.setText(listener.outer.getResources().getString(R.string.nothing_found));
-                listener.outer.notFoundText.setVisibility(View.VISIBLE);
                 listener.outer.notFoundText.setVisibility(View.VISIBLE);
             }
             // Runs after the empty check, so an empty result still logs "done: 0".

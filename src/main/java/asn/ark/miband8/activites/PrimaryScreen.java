@@ -432,7 +432,7 @@ public class PrimaryScreen extends BaseActivity {
             nativeAdLayout.setLayoutParams(new LinearLayout.LayoutParams(0,0));
         }
        else{
-          if (AppState.showNativeAd){adHelper.loadNativeAd();}
+          if (AppState.nativeAdEnabled){adHelper.loadNativeAd();}
            else {
                adHelper.loadWithoutNativeAd();
                nativeAdLayout.setVisibility(View.GONE);

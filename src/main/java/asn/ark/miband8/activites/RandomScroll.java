@@ -66,7 +66,7 @@ public class RandomScroll extends AppCompatActivity {
         if (isEligible) {
             nativeAdContainer.setVisibility(View.GONE);
         } else {
-            if (AppState.isPro) {
+            if (AppState.nativeAdEnabled) {
                 adHelper.showNativeAd();
             } else {
                 adHelper.loadBannerAd();

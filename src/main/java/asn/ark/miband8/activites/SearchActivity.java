@@ -84,7 +84,7 @@ public class SearchActivity extends AppCompatActivity {
         if (isEligible) {
             nativeAdContainer.setVisibility(View.GONE);
         } else {
-            if (AppState.isPro) {
+            if (AppState.nativeAdEnabled) {
                 adHelper.showNativeAd();
             } else {
                 adHelper.loadBannerAd();

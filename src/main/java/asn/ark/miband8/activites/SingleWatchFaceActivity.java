@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.UriPermission;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,7 +16,6 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.DocumentsContract;
-import android.provider.OpenableColumns;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -209,7 +209,7 @@ public class SingleWatchFaceActivity extends d_2 {
             watchFace.objectId = getIntent().getStringExtra("objectId");
         }
         watchFaceType = getIntent().getStringExtra("from");
-        fileName = watchFace.getFileName() == null ? "" : watchFace.getFileName().replace(".bin", "");
+        fileName = watchFace.getFileName() == null ? "" : watchFace.getFileName().replace(".bin", "").replace(".zip", "");
 
         fadeView = findViewById(R.id.fade_view);
         Glide.with(this).load(AppState.baseUrl + "preview/" + watchFace.getPreviewFilename()).into((ImageView) fadeView);
@@ -221,6 +221,15 @@ public class SingleWatchFaceActivity extends d_2 {
         ((TextView) findViewById(R.id.detail_date)).setText(watchFace.getDateAdded());
         ((TextView) findViewById(R.id.detail_downloads)).setText(String.valueOf(watchFace.getDownloads()));
         ((TextView) findViewById(R.id.detail_author)).setText(watchFace.getAuthorName());
+        findViewById(R.id.detail_author).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SingleWatchFaceActivity.this, SearchActivity.class);
+                intent.putExtra("type", "author");
+                intent.putExtra("get_tag", watchFace.getAuthorName() == null ? "Null" : watchFace.getAuthorName());
+                startActivity(intent);
+            }
+        });
 
         HashMap<String, Integer> labels = new HashMap<>();
         labels.put("animation", R.string.animation);
@@ -422,7 +431,15 @@ public class SingleWatchFaceActivity extends d_2 {
      * Looks for the companion app's log in its granted folder; with report, mails it to us.
      */
     public void checkLogFile(boolean report) {
-        Uri tree = companionPackage == null ? null : grantedTree();
+        if (companionPackage == null) {
+            try {
+                getPackageManager().getPackageInfo("com.xiaomi.wearable", 0);
+                companionPackage = "com.xiaomi.wearable";
+            } catch (PackageManager.NameNotFoundException e) {
+                companionPackage = "com.mi.health";
+            }
+        }
+        Uri tree = grantedTree();
         if (tree == null) {
             Toast.makeText(this, getString(R.string.detail_no_log), Toast.LENGTH_LONG).show();
             return;
@@ -680,14 +697,6 @@ public class SingleWatchFaceActivity extends d_2 {
             }
         } else if (requestCode == ZIP_REQUEST) {
             pendingZipUri = uri;
-            pendingZipName = uri.getLastPathSegment();
-            try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
-                if (cursor != null && cursor.moveToFirst()) {
-                    pendingZipName = cursor.getString(0);
-                }
-            } catch (Exception e) {
-                // the last path segment stays the name
-            }
             searchStatusText.setVisibility(View.VISIBLE);
             searchStatusText.setText(getString(R.string.detail_loading_zip));
             new Thread(new ZipLoadRunnable(this)).start();

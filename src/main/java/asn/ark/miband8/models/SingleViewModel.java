@@ -34,7 +34,7 @@ public class SingleViewModel implements Serializable {
     public boolean isDigital;
     @SerializedName("language")
     public String language;
-    /** A face stays locked unless its row says otherwise. */
+    /** A face stays locked unless CustomWatchFaceLoadCallback's rule unlocks it. */
     @SerializedName("locked")
     public boolean locked = true;
     @SerializedName("preview_file_name")
@@ -60,9 +60,6 @@ public class SingleViewModel implements Serializable {
         isAnalog = object.getBoolean("isAnalog");
         isDigital = object.getBoolean("isDigital");
         language = object.getString("language");
-        if (object.get("locked") != null) {
-            locked = object.getBoolean("locked");
-        }
         previewFilename = object.getString("preview_file_name");
         List<String> list = object.getList("tags");
         if (list != null) {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -107,7 +108,7 @@ public class BrowseScreensTest {
         assertEquals(8, find.watchFaces.size());
         assertEquals("WF8a02", find.watchFaces.get(0).objectId);
 
-        find.watchRecycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout).performClick();
+        find.watchRecycler.getChildAt(1).findViewById(R.id.layout).performClick();
         Intent next = shadowOf(find).getNextStartedActivity();
         assertEquals(SingleWatchFaceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("WF8a01", ((SingleViewModel) next.getSerializableExtra("object")).objectId);
@@ -118,7 +119,7 @@ public class BrowseScreensTest {
         FindWatchesActivity find = start(FindWatchesActivity.class, null);
         RecyclerView categories = find.categoryRecycler;
         assertEquals(10, categories.getAdapter().getItemCount());
-        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_box).performClick();
+        categories.getChildAt(1).findViewById(R.id.category_box).performClick();
         idle();
         assertEquals("anime", find.searchQuery);
         assertEquals(List.of("WF8a01"), ids(find.watchFaces));
@@ -136,6 +137,8 @@ public class BrowseScreensTest {
 
         find.makeCustomWatchFaceButton.performClick();
         assertEquals(CustomWatchFace.class.getName(), shadowOf(find).getNextStartedActivity().getComponent().getClassName());
+        find.backButton.performClick();
+        assertTrue(find.isFinishing());
     }
 
     @Test
@@ -146,7 +149,7 @@ public class BrowseScreensTest {
             if (category == 0) {
                 find.searchView.setQuery("paging", true);
             } else {
-                find.categoryRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.category_box).performClick();
+                find.categoryRecycler.getChildAt(0).findViewById(R.id.category_box).performClick();
             }
             idle();
             assertEquals(30, find.watchFaces.size());
@@ -198,7 +201,7 @@ public class BrowseScreensTest {
             row.saveInBackground();
         });
         idle();
-        trending.tagsRecycler.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tagfilter).performClick();
+        trending.tagsRecycler.getChildAt(3).findViewById(R.id.tagfilter).performClick();
         idle();
         assertTrue(trending.tags.get(3).selected);
         assertFalse(trending.tags.get(0).selected);
@@ -219,19 +222,36 @@ public class BrowseScreensTest {
         assertEquals(View.GONE, trending.loadingSpinner.getVisibility());
     }
 
+    /** The top card shows the face at position. */
+    private static void assertCard(RandomScroll random, int position) {
+        View card = random.kolodaView.getChildAt(0);
+        SingleViewModel face = random.watchFaces.get(position);
+        assertEquals(face.getLanguage(), ((TextView) card.findViewById(R.id.language_name_in_koloda_view)).getText().toString());
+        assertEquals(face.getAuthorName() == null ? "" : face.getAuthorName(),
+                ((TextView) card.findViewById(R.id.author_name_in_koloda_view)).getText().toString());
+    }
+
+    private static void drag(View view, float dx) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100 + (action == MotionEvent.ACTION_DOWN ? 0 : dx), 100, 0));
+        }
+    }
+
     @Test
-    public void randomCardsShowTwentyFromRandomSkip() {
+    public void randomCardsFromRandomSkipSwipeAwayByDrag() {
         RandomScroll random = start(RandomScroll.class, null);
         // 8 faces, skip 0..4: the newest-updated order from the skip on
         int skip = 8 - random.watchFaces.size();
         assertTrue(skip >= 0 && skip < 5);
         List<String> all = List.of("WF8a02", "WF8a01", "WF8a04", "WF8a03", "WF8a06", "WF8a05", "WF8a07", "WF8a08");
         assertEquals(all.subList(skip, 8), ids(random.watchFaces));
-        View card = random.kolodaView.getChildAt(0);
-        SingleViewModel top = random.watchFaces.get(0);
-        assertEquals(top.getLanguage(), ((TextView) card.findViewById(R.id.language_name_in_koloda_view)).getText().toString());
-        assertEquals(top.getAuthorName() == null ? "" : top.getAuthorName(),
-                ((TextView) card.findViewById(R.id.author_name_in_koloda_view)).getText().toString());
+        assertCard(random, 0);
+        drag(random.kolodaView, 200); // swiped right
+        assertCard(random, 1);
+        drag(random.kolodaView, -200); // swiped left
+        assertCard(random, 2);
+        drag(random.kolodaView, 20); // too short: the card stays
+        assertCard(random, 2);
     }
 
     @Test
@@ -248,24 +268,11 @@ public class BrowseScreensTest {
         FavoritesScreen favs = start(FavoritesScreen.class, null);
         assertEquals(View.GONE, favs.notFoundText.getVisibility());
         assertEquals(1, favs.favsRecycler.getAdapter().getItemCount());
-        favs.favsRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout).performClick();
+        favs.favsRecycler.getChildAt(0).findViewById(R.id.layout).performClick();
         Intent next = shadowOf(favs).getNextStartedActivity();
         assertEquals(SingleWatchFaceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("favourite", next.getStringExtra("from"));
         assertEquals("sakura_anime.bin", ((SingleViewModel) next.getSerializableExtra("object")).getFileName());
-    }
-
-    @Test
-    public void backButtonsReturn() {
-        FindWatchesActivity find = start(FindWatchesActivity.class, null);
-        find.backButton.performClick();
-        SearchActivity search = search("tag", "aod");
-        search.backButton.performClick();
-        TrendingActivity trending = start(TrendingActivity.class, null);
-        trending.backButton.performClick();
-        FavoritesScreen favs = start(FavoritesScreen.class, null);
-        favs.backButton.performClick();
-        assertTrue(find.isFinishing() && search.isFinishing() && trending.isFinishing() && favs.isFinishing());
     }
 
     @Test

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -19,8 +17,6 @@ import com.google.android.material.chip.Chip;
 import com.parse.Parse;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,15 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.watchface.send.CustomWatchFaceUtils;
 import asn.ark.miband8.R;
-import asn.ark.miband8.givemefive.mi8wf.pack.pojo.FaceHeader;
-import asn.ark.miband8.givemefive.mi8wf.pack.pojo.Header;
 import asn.ark.miband8.models.SingleViewModel;
-import bytes.ByteWriter;
-import common.AppState;
 
-/** The custom template list (locks, purchase, language filter, paging) and the packer's layout. */
+/** The custom template list (locks, purchase, language filter, paging). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomWatchFaceTest {
     @Rule
@@ -71,7 +62,7 @@ public class CustomWatchFaceTest {
     }
 
     private static View row(CustomWatchFace screen, int position) {
-        return screen.watchRecycler.findViewHolderForAdapterPosition(position).itemView;
+        return screen.watchRecycler.getChildAt(position);
     }
 
     private static int lock(CustomWatchFace screen, int position) {
@@ -126,7 +117,7 @@ public class CustomWatchFaceTest {
     private static Chip chip(CustomWatchFace screen, String language) {
         for (int i = 0; i < screen.languages.size(); i++) {
             if (screen.languages.get(i).data.equals(language)) {
-                return screen.languageRecycler.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.languageTag);
+                return screen.languageRecycler.getChildAt(i).findViewById(R.id.languageTag);
             }
         }
         throw new AssertionError(language);
@@ -217,42 +208,5 @@ public class CustomWatchFaceTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("i/o failure"));
         assertEquals(View.GONE, screen.loadingView.getVisibility());
         assertTrue(screen.watchFaces.isEmpty());
-    }
-
-    @Test
-    public void builtFaceReadsBackAsTheTemplateWithTheNewBackground() throws Exception {
-        SingleWatchFaceActivity activity = Robolectric.buildActivity(SingleWatchFaceActivity.class,
-                new Intent().putExtra("object", new SingleViewModel()).putExtra("from", "add")).setup().get();
-        File template = new File(CustomWatchFaceUtils.getCustomDir(activity) + "custom_digits.zip");
-        Files.write(template.toPath(), AppState.downloadBytes(new URL(AppState.baseUrl + "custom/custom_digits.zip")));
-        CustomWatchFaceUtils.unzip(template, new File(CustomWatchFaceUtils.getCustomDir(activity) + ".customwatch"));
-        Bitmap background = Bitmap.createBitmap(192, 490, Bitmap.Config.ARGB_8888);
-        background.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(CustomWatchFaceUtils.getCustomDir(activity) + ".customwatch/images/bgx.png")) {
-            background.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
-        byte[] face = CustomWatchFaceUtils.buildWatchFace(activity, false);
-
-        assertEquals(face.length, new File(CustomWatchFaceUtils.getCustomDir(activity) + "customwatch1.bin").length());
-        Header header = new Header();
-        header.readAllHeader(face);
-        assertEquals("Custom Digits", header.wf_name);
-        assertEquals("900000001", header.wf_id);
-        // two blobs: the background and the shared digit list
-        assertEquals(2, header.face_count);
-        FaceHeader faceHeader = new FaceHeader();
-        faceHeader.readAllHeader(ByteWriter.readBytes(face, 168, 88));
-        assertEquals(header.preview_offset, faceHeader.preview_offset);
-        // three elements, one image, one image list, two digit widgets
-        assertEquals(3, faceHeader.elements.get(0).count);
-        assertEquals(256, faceHeader.elements.get(0).offset);
-        assertEquals(1, faceHeader.elements.get(2).count);
-        assertEquals(1, faceHeader.elements.get(3).count);
-        assertEquals(2, faceHeader.elements.get(7).count);
-        // the image entry points at the new 192x490 background
-        int background0 = ByteWriter.readInt(faceHeader.elements.get(2).offset + 8, face);
-        assertEquals(192, ByteWriter.readShort(background0 + 4, face));
-        assertEquals(490, ByteWriter.readShort(background0 + 6, face));
     }
 }

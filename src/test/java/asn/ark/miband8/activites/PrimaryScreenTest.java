@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,12 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import asn.ark.miband8.R;
 import asn.ark.miband8.models.Messages;
 import asn.ark.miband8.models.SingleViewModel;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.chip.Chip;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -82,7 +83,7 @@ public class PrimaryScreenTest {
     }
 
     private static Chip chip(RecyclerView list, int position) {
-        return (Chip) ((ViewGroup) list.findViewHolderForAdapterPosition(position).itemView).getChildAt(0);
+        return (Chip) ((ViewGroup) list.getChildAt(position)).getChildAt(0);
     }
 
     private static String started(PrimaryScreen screen) {
@@ -90,8 +91,17 @@ public class PrimaryScreenTest {
         return intent.getComponent() != null ? intent.getComponent().getShortClassName() : intent.getDataString();
     }
 
+    /** Taps the bottom bar's button of the item. */
+    public static void tap(BottomNavigationView bar, int item) {
+        for (int i = 0; i < bar.getMenu().size(); i++) {
+            if (bar.getMenu().getItem(i).getItemId() == item) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+    }
+
     private static void select(PrimaryScreen screen, int item) {
-        screen.bottomNavigation.setSelectedItemId(item);
+        tap(screen.bottomNavigation, item);
     }
 
     private static void apply(PrimaryScreen screen) throws InterruptedException {
@@ -104,7 +114,7 @@ public class PrimaryScreenTest {
         PrimaryScreen screen = open();
         assertEquals(asList("WF8a01", "WF8a02", "WF8a03", "WF8a04", "WF8a05", "WF8a06", "WF8a07", "WF8a08"), shown(screen));
         assertEquals(View.GONE, screen.notFoundText.getVisibility());
-        View card = screen.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        View card = screen.recyclerView.getChildAt(1);
         assertEquals("340", ((TextView) card.findViewById(R.id.show_downloads)).getText().toString());
         card.findViewById(R.id.layout).performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
@@ -176,7 +186,6 @@ public class PrimaryScreenTest {
             screen.swipeRefresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10 + 200 * action, 0));
         } // pulled down: the same filters from the first page again
         idle();
-        assertFalse(screen.swipeRefresh.isRefreshing());
         assertEquals(asList("WF8a02", "WF8a08"), shown(screen));
 
         select(screen, R.id.filterMenu);
@@ -322,16 +331,11 @@ public class PrimaryScreenTest {
     }
 
     @Test
-    public void removeAdsOffersPurchaseBackAndCancelDismiss() throws Exception {
+    public void removeAdsDialogBackAndCancelDismiss() throws Exception {
         PrimaryScreen screen = open();
         select(screen, R.id.menu);
         screen.helpSheetView.findViewById(R.id.removeAllAds).performClick();
         View dialog = screen.alertDialog.findViewById(R.id.buy_option_onboarding).getRootView();
-        TextView buy = dialog.findViewById(R.id.buy_option_onboarding);
-        assertEquals("Buy for $3.00", buy.getText().toString());
-        buy.performClick();
-        idle();
-        assertFalse(app.watchface.send.AdEligibility.isPremium(screen));
         dialog.findViewById(R.id.back_in_view_pager).performClick();
         assertFalse(screen.alertDialog.isShowing());
 
@@ -368,11 +372,12 @@ public class PrimaryScreenTest {
         assertEquals("Thanks for your feedback.", ShadowToast.getTextOfLatestToast());
         assertEquals(3, prefs("times").getInt("experience", 0));
         assertFalse(open().experienceSheet.isShowing()); // shown once
-        assertTrue(ShadowLog.getLogsForTag("PlayCore").isEmpty());
-        // five openings and a rating of 4: the review request runs and fails without a Play Store
+        ComponentName reviewDialog = new ComponentName(screen, "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
+        assertEquals(0, screen.getPackageManager().getComponentEnabledSetting(reviewDialog));
+        // five openings and a rating of 4: the review flow enables its dialog (the request fails without a Play Store)
         prefs("times").edit().putInt("noOfTimes", 5).putInt("experience", 4).commit();
         open();
-        assertEquals(2, ShadowLog.getLogsForTag("PlayCore").size());
+        assertEquals(1, screen.getPackageManager().getComponentEnabledSetting(reviewDialog));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -47,9 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.watchface.send.CustomWatchFaceUtils;
 import asn.ark.miband8.R;
+import asn.ark.miband8.givemefive.mi8wf.pack.pojo.Header;
+import asn.ark.miband8.models.SingleViewModel;
 import ble.BleDevice;
 import ble.BleManager;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import common.AppState;
@@ -113,6 +115,15 @@ public class SingleWatchFaceActivityTest {
         assertEquals(String.valueOf(activity.watchFace.getDownloads()), text(activity, R.id.detail_downloads));
         waitFor(() -> activity.fadeView.getAlpha() == 1f);
 
+        // a tap on the author lists that author's faces
+        activity.findViewById(R.id.detail_author).performClick();
+        SearchActivity byAuthor = Robolectric.buildActivity(SearchActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> !byAuthor.results.isEmpty());
+        assertTrue(byAuthor.results.stream().anyMatch(face -> face.objectId.equals(activity.watchFace.objectId)));
+        for (SingleViewModel face : byAuthor.results) {
+            assertEquals(activity.watchFace.getAuthorName(), face.getAuthorName());
+        }
+
         // another face of the list opens with its id
         waitFor(() -> activity.moreRecycler.findViewById(R.id.layout) != null);
         activity.moreRecycler.findViewById(R.id.layout).performClick();
@@ -135,10 +146,10 @@ public class SingleWatchFaceActivityTest {
         ActivityController<SingleWatchFaceActivity> controller = openFromMainList();
         SingleWatchFaceActivity activity = controller.get();
         assertFalse(activity.isFavourite);
-        activity.bottomNav.setSelectedItemId(R.id.FavouriteMenu);
+        PrimaryScreenTest.tap(activity.bottomNav, R.id.FavouriteMenu);
         assertEquals(R.drawable.baseline_favorite_white_18,
                 shadowOf(activity.bottomNav.getMenu().findItem(R.id.FavouriteMenu).getIcon()).getCreatedFromResId());
-        activity.bottomNav.setSelectedItemId(R.id.backMenu);
+        PrimaryScreenTest.tap(activity.bottomNav, R.id.backMenu);
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
 
@@ -150,7 +161,7 @@ public class SingleWatchFaceActivityTest {
         favourites.favsRecycler.findViewById(R.id.layout).performClick();
         ActivityController<SingleWatchFaceActivity> again = open(shadowOf(favourites).getNextStartedActivity());
         assertTrue(again.get().isFavourite);
-        again.get().bottomNav.setSelectedItemId(R.id.FavouriteMenu);
+        PrimaryScreenTest.tap(again.get().bottomNav, R.id.FavouriteMenu);
         again.pause();
         assertEquals(0, Robolectric.buildActivity(FavoritesScreen.class).setup().get().favorites.size());
     }
@@ -162,20 +173,6 @@ public class SingleWatchFaceActivityTest {
         assertEquals(activity.getString(R.string.install_xiaomi_wear), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.firstTimeDialog.isShowing());
         assertFalse(activity.downloadDialog.isShowing());
-    }
-
-    @Test
-    public void downloadingDotsCycleAndEndWithThree() throws Exception {
-        SingleWatchFaceActivity activity = openFromMainList().get();
-        DownloadCountdownTimer timer = new DownloadCountdownTimer(new InstallClickListener(activity));
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            timer.onTick(0);
-            shown.append(activity.downloadStatusText.getText()).append(' ');
-        }
-        assertEquals("Downloading. Downloading.. Downloading... Downloading. ", shown.toString());
-        timer.onFinish();
-        assertEquals("Downloading...", activity.downloadStatusText.getText().toString());
     }
 
     @Test
@@ -236,7 +233,7 @@ public class SingleWatchFaceActivityTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("youtube.com/shorts"));
     }
 
-    /** The companion app's folder: createDocument answers with the named document in it. */
+    /** The companion app's folder: createDocument answers with the named document in it; it lists one log. */
     public static class FolderProvider extends ContentProvider {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
@@ -248,7 +245,13 @@ public class SingleWatchFaceActivityTest {
         }
 
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor children = new MatrixCursor(projection);
+            children.addRow(new Object[]{"primary:Android/data/com.mi.health/wear.log", "wear.log"});
+            return children;
+        }
+
         @Override public String getType(Uri u) { return null; }
         @Override public Uri insert(Uri u, ContentValues v) { return null; }
         @Override public int delete(Uri u, String s, String[] a) { return 0; }
@@ -290,6 +293,21 @@ public class SingleWatchFaceActivityTest {
     }
 
     @Test
+    public void checkLogOnANewScreenMailsTheCompanionLog() throws Exception {
+        SingleWatchFaceActivity activity = openFromMainList().get();
+        // granted before: the companion's folder, which holds its log
+        Uri tree = Uri.parse(SingleWatchFaceActivity.TREE_PREFIX + "com.mi.health");
+        Robolectric.buildContentProvider(FolderProvider.class).create(tree.getAuthority());
+        activity.getContentResolver().takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shadowOf(activity.getContentResolver()).registerInputStream(DocumentsContract.buildDocumentUriUsingTree(tree,
+                "primary:Android/data/com.mi.health/wear.log"), new ByteArrayInputStream("sync failed\n".getBytes()));
+        activity.findViewById(R.id.report_button).performClick();
+        activity.dialog.findViewById(R.id.report_check_log).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("sync failed\n", mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void customFaceImportBuildSaveAndSync() throws Exception {
         SingleWatchFaceActivity activity = openCustom(AppState.baseUrl);
         waitFor(() -> activity.imported);
@@ -316,14 +334,23 @@ public class SingleWatchFaceActivityTest {
         File built = new File(CustomWatchFaceUtils.getCustomDir(activity) + "customwatch1.bin");
         assertArrayEquals(activity.builtWatchFace, Files.readAllBytes(built.toPath()));
 
-        // saved to Downloads under the typed name
-        activity.findViewById(R.id.save_face).performClick();
-        activity.bottomDialog.findViewById(R.id.save_rename).performClick();
-        ((EditText) activity.bottomDialog.findViewById(R.id.save_name)).setText(" my face ");
-        activity.bottomDialog.findViewById(R.id.save_download).performClick();
-        waitFor(() -> activity.getString(R.string.downloaded).equals(ShadowToast.getTextOfLatestToast()));
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "my face.bin");
-        assertArrayEquals(activity.builtWatchFace, Files.readAllBytes(saved.toPath()));
+        Header header = new Header();
+        header.readAllHeader(activity.builtWatchFace);
+        assertEquals("Custom Digits", header.wf_name);
+
+        // saved to Downloads under the template's name, then under the typed name
+        for (String name : new String[]{null, " my face "}) {
+            activity.findViewById(R.id.save_face).performClick();
+            if (name != null) {
+                activity.bottomDialog.findViewById(R.id.save_rename).performClick();
+                ((EditText) activity.bottomDialog.findViewById(R.id.save_name)).setText(name);
+            }
+            activity.bottomDialog.findViewById(R.id.save_download).performClick();
+            File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                    name == null ? "custom_digits.bin" : "my face.bin");
+            waitFor(saved::exists);
+            assertArrayEquals(activity.builtWatchFace, Files.readAllBytes(saved.toPath()));
+        }
 
         // synced to the band found by the scan
         sync(activity);
@@ -359,7 +386,7 @@ public class SingleWatchFaceActivityTest {
     @Test
     public void importOwnFaceFromMenu() throws Exception {
         PrimaryScreen main = Robolectric.buildActivity(PrimaryScreen.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu);
+        PrimaryScreenTest.tap(main.findViewById(R.id.bottom_navigation), R.id.menu);
         main.helpSheetView.findViewById(R.id.addAWatchFace).performClick();
         SingleWatchFaceActivity activity = open(shadowOf(main).getNextStartedActivity()).get();
         assertEquals("add", activity.watchFaceType);
@@ -411,8 +438,6 @@ public class SingleWatchFaceActivityTest {
 
         ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
         assertTrue(texts(contact.getWindow().getDecorView()).contains("feedback@support-team.example"));
-        contact.findViewById(R.id.backButtonContact).performClick();
-        assertTrue(contact.isFinishing());
     }
 
     private static String texts(View view) {

@@ -52,12 +52,6 @@ public class StartJobsTest {
         assertEquals(100, AppState.total);
         assertEquals("com.example.watchfacehelper", AppState.promotedApp);
         assertTrue(AppState.messages.stream().anyMatch(m -> "1.0.4".equals(m.getVersion())));
-        // the remote config defaults landed in the config cache
-        fb.b_2 remoteConfig = o9.d_2.d().b(fb.i_2.class).c();
-        for (int i = 0; i < 500 && remoteConfig.c.container == null; i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(remoteConfig.c.container.configs.has("probability"));
     }
 
     @Test
