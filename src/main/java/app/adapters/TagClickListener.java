@@ -33,6 +33,9 @@ public class TagClickListener implements View.OnClickListener{
         FindWatchesActivity activity = callback.activity;
 
         activity.searchQuery = data;
+        // A new category search restarts paging, as a submitted search does.
+        activity.queryOffset = 30;
+        activity.maxItemCount = 0;
         // The loading bar is made visible here but is never hidden by this listener.
         activity.loadingSpinner.setVisibility(View.VISIBLE);
         // Load the watch faces matching the chosen category, newest first

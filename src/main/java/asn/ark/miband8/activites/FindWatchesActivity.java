@@ -197,6 +197,9 @@ public class FindWatchesActivity extends AppCompatActivity {
                 query = query.substring(0, 1).toUpperCase() + query.substring(1).toLowerCase();
                 // Later pages filter with this stored form.
                 searchQuery = query;
+                // A new search restarts paging: its next page follows its own first 30 rows.
+                queryOffset = 30;
+                maxItemCount = 0;
                 loadingSpinner.setVisibility(View.VISIBLE);
                 watchRecycler.setVisibility(View.INVISIBLE);
                 ParseQuery<ParseObject> parseQuery = ParseQuery.getQuery("watch_face8x");

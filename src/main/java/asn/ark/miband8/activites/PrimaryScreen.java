@@ -717,8 +717,8 @@ public class PrimaryScreen extends BaseActivity {
 
 
 
-        // "noOfTimes" is only read here. "opened" and "experience" are written by the experience
-        // sheet below.
+        // "noOfTimes" is read here; SingleWatchFaceActivity adds one to it for each finished
+        // install. "opened" and "experience" are written by the experience sheet below.
         SharedPreferences timesPreferences = getSharedPreferences("times", MODE_PRIVATE);
         int openingTimes = timesPreferences.getInt("noOfTimes", 0);
         boolean experienceSheetShown = timesPreferences.getBoolean("opened", false);

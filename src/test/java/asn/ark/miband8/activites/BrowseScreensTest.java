@@ -146,18 +146,21 @@ public class BrowseScreensTest {
         pagingBackend(35);
         for (int category = 0; category < 2; category++) {
             FindWatchesActivity find = start(FindWatchesActivity.class, null);
-            if (category == 0) {
-                find.searchView.setQuery("paging", true);
-            } else {
-                find.categoryRecycler.getChildAt(0).findViewById(R.id.category_box).performClick();
+            // the second search on the same screen pages again from the end of its first page
+            for (int round = 0; round < 2; round++) {
+                if (category == 0) {
+                    find.searchView.setQuery("paging", true);
+                } else {
+                    find.categoryRecycler.getChildAt(0).findViewById(R.id.category_box).performClick();
+                }
+                idle();
+                assertEquals(30, find.watchFaces.size());
+                scrollToEnd(find.watchRecycler);
+                // skip 30: the five oldest follow, none twice
+                assertEquals(35, find.watchFaces.size());
+                assertEquals(35, new HashSet<>(ids(find.watchFaces)).size());
+                assertEquals(35, find.watchRecycler.getAdapter().getItemCount());
             }
-            idle();
-            assertEquals(30, find.watchFaces.size());
-            scrollToEnd(find.watchRecycler);
-            // skip 30: the five oldest follow, none twice
-            assertEquals(35, find.watchFaces.size());
-            assertEquals(35, new HashSet<>(ids(find.watchFaces)).size());
-            assertEquals(35, find.watchRecycler.getAdapter().getItemCount());
         }
     }
 
