@@ -197,7 +197,8 @@ public class FindWatchesActivity extends AppCompatActivity {
                 query = query.substring(0, 1).toUpperCase() + query.substring(1).toLowerCase();
                 // Later pages filter with this stored form.
                 searchQuery = query;
-                // A new search restarts paging: its next page follows its own first 30 rows.
+                // A new search, or the reload below, restarts paging: its next page follows its
+                // own first 30 rows.
                 queryOffset = 30;
                 maxItemCount = 0;
                 loadingSpinner.setVisibility(View.VISIBLE);
@@ -220,6 +221,8 @@ public class FindWatchesActivity extends AppCompatActivity {
                // Emptying the box after a search reloads the newest 30 unfiltered. Emptying it
                // when nothing was searched does nothing.
                if (newText.isEmpty() && !searchQuery.isEmpty()) {
+                   queryOffset = 30;
+                   maxItemCount = 0;
                    loadingSpinner.setVisibility(View.VISIBLE);
                    watchRecycler.setVisibility(View.INVISIBLE);
                    ParseQuery<ParseObject> parseQuery = ParseQuery.getQuery("watch_face8x");

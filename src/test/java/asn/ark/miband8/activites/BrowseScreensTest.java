@@ -161,6 +161,12 @@ public class BrowseScreensTest {
                 assertEquals(35, new HashSet<>(ids(find.watchFaces)).size());
                 assertEquals(35, find.watchRecycler.getAdapter().getItemCount());
             }
+            // emptying the box reloads the newest 30 unfiltered, which page on as well
+            find.searchView.setQuery("", false);
+            idle();
+            assertEquals(30, find.watchFaces.size());
+            scrollToEnd(find.watchRecycler);
+            assertEquals(35, find.watchFaces.size());
         }
     }
 
