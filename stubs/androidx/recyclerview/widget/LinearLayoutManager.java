@@ -11,11 +11,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     int orientation;
 
-    public LinearLayoutManager() {
-        this(VERTICAL);
-    }
-
-    public LinearLayoutManager(int orientation) {
+    /** For GridLayoutManager; AndroidX has no public constructor without a Context. */
+    LinearLayoutManager(int orientation) {
         this.orientation = orientation;
     }
 

@@ -51,8 +51,8 @@ public final class CustomWatchFaceAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CustomWatchFaceViewHolder customWatchFaceViewHolder = (CustomWatchFaceViewHolder) viewHolder;
 
-        customWatchFaceViewHolder.downloadsText.setText(items.get(i).getLanguage());
-        customWatchFaceViewHolder.languageText.setText(items.get(i).getSizeNew() + " KB");
+        customWatchFaceViewHolder.languageText.setText(items.get(i).getLanguage());
+        customWatchFaceViewHolder.downloadsText.setText(items.get(i).getSizeNew() + " KB");
 
         // Date and size are blanked on every bind so a recycled holder shows no text left from an
         // earlier row.

@@ -45,11 +45,10 @@ public final class FavouriteAdapter extends RecyclerView.Adapter {
         // getSizeNew is shown with a KB suffix. For example, 120 becomes "120 KB".
         String size = items.get(i).getSizeNew() + " KB";
         favouriteViewHolder.downloadsText.setText(size);
-        // Only null is skipped. The language needs at least one character, because substring(0,1)
-        // of an empty string throws. For example, "english" becomes "English".
+        // Null and empty are shown as they are. For example, "english" becomes "English".
         String language = items.get(i).getLanguage();
         // Capitalise the first letter of the language
-        if(language != null) language = language.substring(0,1).toUpperCase() + language.substring(1);
+        if(language != null && !language.isEmpty()) language = language.substring(0,1).toUpperCase() + language.substring(1);
         favouriteViewHolder.languageText.setText(language);
 
         // Size and date are blanked on every bind so recycled rows show nothing stale.

@@ -72,12 +72,12 @@ public class KolodaAdapter extends BaseAdapter {
     }
 
     /**
-     * Upper-cases the first character, so "english" becomes "English". Null returns null, and any
-     * other string needs at least one character.
+     * Upper-cases the first character, so "english" becomes "English". Null and empty are
+     * returned as they are.
      */
     @Nullable
     public static String capitalize(String str) {
-        if (str == null) return str;
+        if (str == null || str.isEmpty()) return str;
         return str.substring(0, 1).toUpperCase() + str.substring(1);
     }
 }

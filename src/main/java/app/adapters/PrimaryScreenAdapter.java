@@ -80,9 +80,9 @@ public final class PrimaryScreenAdapter extends RecyclerView.Adapter<RecyclerVie
             ShowViewHolder s = (ShowViewHolder) holder;
             s.downloadsView.setText(items.get(position).getDownloads().toString());
             String language = items.get(position).getLanguage();
-            if (language != null) {
-                // Only the first letter is upper-cased, so "english" becomes "English". The value
-                // needs at least one character, and null is shown unchanged.
+            if (language != null && !language.isEmpty()) {
+                // Only the first letter is upper-cased, so "english" becomes "English". Null and
+                // empty are shown unchanged.
                 language = language.substring(0, 1).toUpperCase() + language.substring(1);
             }
             s.languageView.setText(language);

@@ -46,11 +46,10 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
         // getDownloads() must not return null, since toString() is called on it.
         String downloads = items.get(i).getDownloads().toString();
         searchResultViewHolder.downloadsText.setText(downloads);
-        // Only null is skipped. An empty language throws at substring(0,1). For example, "english"
-        // becomes "English".
+        // Null and empty are shown as they are. For example, "english" becomes "English".
         String language = items.get(i).getLanguage();
         // Capitalise the first letter of the language
-        if(language != null) language = language.substring(0,1).toUpperCase() + language.substring(1);
+        if(language != null && !language.isEmpty()) language = language.substring(0,1).toUpperCase() + language.substring(1);
         searchResultViewHolder.languageText.setText(language);
         // getSizeNew is shown with a KB suffix. For example, 120 becomes "120 KB".
         String size = items.get(i).getSizeNew() + " KB";

@@ -45,9 +45,9 @@ public final class SearchResultsAdapter2 extends RecyclerView.Adapter {
         SearchViewHolder viewHolder = (SearchViewHolder) holder;
         ((SearchViewHolder) holder).downloadsView.setText(items.get(position).getDownloads().toString());
         String language = items.get(position).getLanguage();
-        if (language != null) {
-            // Upper-cases the first letter only, so "english" becomes "English". Null stays null,
-            // and the value needs at least one character.
+        if (language != null && !language.isEmpty()) {
+            // Upper-cases the first letter only, so "english" becomes "English". Null and empty
+            // stay as they are.
             language = language.substring(0, 1).toUpperCase() + language.substring(1);
         }
         ((SearchViewHolder) holder).languageView.setText(language);

@@ -49,9 +49,9 @@ public final class ShowListAdapter extends RecyclerView.Adapter {
         ShowListViewHolder viewHolder = (ShowListViewHolder) holder;
         ((ShowListViewHolder) holder).downloadsView.setText(items.get(position).getDownloads().toString());
         String language = items.get(position).getLanguage();
-        if (language != null) {
-            // Upper-cases the first letter, so "english" becomes "English". Null passes through,
-            // and the value needs at least one character.
+        if (language != null && !language.isEmpty()) {
+            // Upper-cases the first letter, so "english" becomes "English". Null and empty pass
+            // through.
             language = language.substring(0, 1).toUpperCase() + language.substring(1);
         }
         ((ShowListViewHolder) holder).languageView.setText(language);

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,15 @@ public class TagFilterAdapter2 extends RecyclerView.Adapter {
         // The checked state is read back from the model on every bind, because holders are
         // recycled across tags.
         viewHolder.chip.setChecked(tags.get(position).selected);
+        // A rejected tag is red with light text on every bind; any other tag gets the chip's own
+        // colours back.
+        if (((PrimaryScreen.TagFilterListener) callback).owner.rejectedTags.contains(tags.get(position).data)) {
+            viewHolder.chip.setChipBackgroundColor(ColorStateList.valueOf(c0.a_2.d_2.a(context, R.color.red)));
+            viewHolder.chip.setTextColor(context.getResources().getColor(R.color.light));
+        } else {
+            viewHolder.chip.setChipBackgroundColor(viewHolder.chipColor);
+            viewHolder.chip.setTextColor(viewHolder.textColor);
+        }
 
         viewHolder.chip.setOnClickListener(new TagFilterClickListener(this, position));
 
@@ -74,10 +84,14 @@ public class TagFilterAdapter2 extends RecyclerView.Adapter {
 
     public class TagFilterViewHolder extends RecyclerView.ViewHolder {
         public final Chip chip;
+        public final ColorStateList chipColor;
+        public final ColorStateList textColor;
 
         public TagFilterViewHolder(@NonNull View itemView) {
             super(itemView);
             chip = itemView.findViewById(R.id.tagfilter);
+            chipColor = chip.getChipBackgroundColor();
+            textColor = chip.getTextColors();
         }
     }
 }

@@ -30,13 +30,14 @@ public final class BugReportClickListener implements View.OnClickListener {
         SingleWatchFaceActivity activity = this.activity;
         if (m > 0) {
             // When the activity has no watch face, it takes the one from AppState. If that is null
-            // too, back is pressed.
+            // too, back is pressed and nothing is sent.
             if (activity.watchFace == null) {
                 SingleViewModel currentWatchFace = AppState.currentWatchFace;
                 if (currentWatchFace != null) {
                     activity.watchFace = currentWatchFace;
                 } else {
                     activity.onBackPressed();
+                    return;
                 }
             }
             // Splitting on "," lets the recipient string hold several addresses.

@@ -75,10 +75,16 @@ public final class CustomWatchFaceImportListener implements g_2 {
                             }
                         });
                         // Set only after unzip returns. An IOException leaves imported unchanged
-                        // and shows no message.
+                        // and says so in the status line.
                         activity.imported = true;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        activity.uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                activity.showStatus(activity.getResources().getString(R.string.some_error_occurred));
+                            }
+                        });
                     }
                 }
             }).start();

@@ -50,8 +50,8 @@ public final class DownloadPreviewClickListener implements View.OnClickListener 
         Thread downloader = new Thread(new Runnable() {
             public final void run() {
                 try {
-                    // Building this URL can throw MalformedURLException. That ends the thread
-                    // before anything is posted.
+                    // Building this URL can throw MalformedURLException. Then only the error
+                    // toast is posted.
                     new URL(AppState.baseUrl + "watch-face-file/" + context.watchFace.getFileName());
 
                     String str = context.watchFaceType;
@@ -59,12 +59,13 @@ public final class DownloadPreviewClickListener implements View.OnClickListener 
 
                         File file = new File(CustomWatchFaceUtils.getCustomDir(context) + "customwatch1.bin");
 
-                        FileInputStream fis = new FileInputStream(file);
-                        // The buffer size comes from file.length() cast to int.
-                        int size = (int) file.length();
-                        byte[] bytes = new byte[size];
-                        fis.read(bytes, 0, size);
-                        context.fileBytes = bytes;
+                        try (FileInputStream fis = new FileInputStream(file)) {
+                            // The buffer size comes from file.length() cast to int.
+                            int size = (int) file.length();
+                            byte[] bytes = new byte[size];
+                            fis.read(bytes, 0, size);
+                            context.fileBytes = bytes;
+                        }
                     }
 
 
@@ -90,6 +91,11 @@ public final class DownloadPreviewClickListener implements View.OnClickListener 
                     DownloadWatchFaceTask downloaderRunnable = new DownloadWatchFaceTask(activity, context.fileName);
                     handler.post(downloaderRunnable);
                 } catch (IOException e) {
+                    activity.uiHandler.post(new Runnable() {
+                        public final void run() {
+                            Toast.makeText(activity, activity.getResources().getString(R.string.some_error_occurred), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });

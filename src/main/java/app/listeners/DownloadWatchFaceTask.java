@@ -41,6 +41,8 @@ public final class DownloadWatchFaceTask implements Runnable {
             activity.loadingDialog.dismiss();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, activity.getResources().getString(R.string.some_error_occurred), Toast.LENGTH_SHORT).show();
+            activity.loadingDialog.dismiss();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,7 +22,12 @@ public final class LaunchWearAppClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SingleWatchFaceActivity context = activity;
         try {
-            context.startActivity(context.getPackageManager().getLaunchIntentForPackage(context.companionPackage));
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.companionPackage);
+            // An app with no launcher activity can't be opened either.
+            if (launch == null) {
+                throw new ActivityNotFoundException(context.companionPackage);
+            }
+            context.startActivity(launch);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, context.getResources().getString(R.string.install_xiaomi_wear), Toast.LENGTH_LONG).show();
         }

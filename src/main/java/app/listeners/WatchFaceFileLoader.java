@@ -4,7 +4,9 @@ import android.content.ContentResolver;
 import android.content.UriPermission;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
+import asn.ark.miband8.R;
 import asn.ark.miband8.activites.SingleWatchFaceActivity;
 
 import java.io.IOException;
@@ -28,7 +30,7 @@ public final class WatchFaceFileLoader implements Runnable {
     public final void run() {
         SingleWatchFaceActivity context = activity;
         try {
-            // The URL is built even for the "add" type, so a malformed base URL ends the run
+            // The URL is built even for the "add" type, so a malformed base URL fails the run
             // before zipResult is used.
             URL fileUrl = new URL(AppState.baseUrl + "watch-face-file/" + context.watchFace.getFileName());
 
@@ -74,6 +76,14 @@ public final class WatchFaceFileLoader implements Runnable {
                 context.saveToTree(contentResolver, uri);
             }
         } catch (IOException e) {
+            // A failed load closes the dialog and says so, as a failed save does.
+            context.uiHandler.post(new Runnable() {
+                public final void run() {
+                    WatchFaceFileLoader.this.activity.downloadTimer.cancel();
+                    WatchFaceFileLoader.this.activity.downloadDialog.dismiss();
+                    Toast.makeText(activity, activity.getString(R.string.some_error_occurred), Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 }

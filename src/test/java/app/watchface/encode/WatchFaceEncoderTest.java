@@ -216,9 +216,9 @@ public class WatchFaceEncoderTest {
         assertEquals("123456789", header.wf_id);
         assertEquals("Blue Sky", header.wf_name);
         assertEquals(44, header.face_count);
-        // a name under four bytes cannot be read back
+        // a name under four bytes is read back too
         header.readAllHeader(Header.writeHeader("ab", "1", true, 1));
-        assertEquals("", header.wf_name);
+        assertEquals("ab", header.wf_name);
         assertEquals(2048, header.aod_flag1);
     }
 }

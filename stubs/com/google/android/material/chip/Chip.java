@@ -4,11 +4,15 @@ package com.google.android.material.chip;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 
 public class Chip extends CheckBox {
+    private final Drawable plain = getBackground();
+    private ColorStateList chipColor;
+
     public Chip(Context context) {
         super(context);
     }
@@ -17,7 +21,17 @@ public class Chip extends CheckBox {
         super(context, attrs);
     }
 
+    public ColorStateList getChipBackgroundColor() {
+        return chipColor;
+    }
+
+    /** No colour: the plain button again. */
     public void setChipBackgroundColor(ColorStateList color) {
+        chipColor = color;
+        if (color == null) {
+            setBackground(plain);
+            return;
+        }
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(16 * getResources().getDisplayMetrics().density);
         background.setColor(color);

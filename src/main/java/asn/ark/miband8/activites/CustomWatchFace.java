@@ -239,7 +239,8 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
                 selectedLanguages.clear();
 
                 //this lines retrieves data from memory
-                ArrayList<String> lans = new ArrayList<>((Collection<String>) jsonConverter.fromJson(prefs.getString("forLanguage", ""), listType));
+                // Nothing stored yet gives no language, as in onCreate.
+                ArrayList<String> lans = prefs.getString("forLanguage", "").length() == 0 ? new ArrayList<>() : new ArrayList<>((Collection<String>) jsonConverter.fromJson(prefs.getString("forLanguage", ""), listType));
 
                 selectedLanguages.addAll(lans);
 

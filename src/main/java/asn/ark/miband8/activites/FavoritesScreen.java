@@ -151,6 +151,7 @@ public class FavoritesScreen extends d_2 {
                 list.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         favorites = list;
 

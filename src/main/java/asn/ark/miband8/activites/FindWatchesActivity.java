@@ -175,7 +175,7 @@ public class FindWatchesActivity extends AppCompatActivity {
         tags.add(new TagModel("blue", getResources().getString(R.string.blue), AppState.baseUrl + "preview/blue_category.jpg"));
 
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         categoryRecycler.setLayoutManager(linearLayoutManager);
 
         final CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager();
@@ -230,11 +230,9 @@ public class FindWatchesActivity extends AppCompatActivity {
                    parseQuery.orderByDescending("updatedAt");
                    watchFaces.clear();
                    parseQuery.findInBackground(new FindWatchesCallback(this));
+                   // Typed text filters later pages only once it is submitted.
+                   searchQuery = newText;
                }
-
-               // This follows every keystroke. A page loaded after typing without submitting
-               // filters by the unsubmitted text.
-               searchQuery = newText;
                return true;
             }
         });

@@ -54,8 +54,9 @@ public class RandomScroll extends AppCompatActivity {
         // Check network availability
         if (!AppState.isNetworkAvailable(this)) {
             Toast.makeText(this, getResources().getString(R.string.internet_not_working_properly), Toast.LENGTH_SHORT).show();
-            // Leaving does not return from onCreate, so the ad setup and query below still run.
+            // Leaving returns from onCreate, so no ad or query is started.
             onBackPressed();
+            return;
         }
 
 

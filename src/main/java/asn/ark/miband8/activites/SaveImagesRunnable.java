@@ -41,9 +41,8 @@ final class SaveImagesRunnable implements Runnable{
 
         File bgImage = new File(bgImagePath);
         File previewImage = new File(previewImagePath);
-        try {
-            OutputStream bgImageFO = new FileOutputStream(bgImage);
-            OutputStream previewImageFO = new FileOutputStream(previewImage);
+        try (OutputStream bgImageFO = new FileOutputStream(bgImage);
+             OutputStream previewImageFO = new FileOutputStream(previewImage)) {
 
             ByteArrayOutputStream bgStream = new ByteArrayOutputStream();
             ByteArrayOutputStream previewStream = new ByteArrayOutputStream();

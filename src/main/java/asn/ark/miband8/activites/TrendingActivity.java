@@ -112,7 +112,7 @@ public class TrendingActivity extends d_2  {
 
         tags.get(0).selected = true;
 
-        tagsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        tagsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         TagFilterAdapter tagFilterAdapter = new TagFilterAdapter(this, tags, new TagFilterCallback(this));
         tagsRecycler.setAdapter(tagFilterAdapter);
 

@@ -54,7 +54,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         }
         String contentText = msgs[0];
         try {
-            int sel = (int)(Math.random() * 9);
+            int sel = (int)(Math.random() * msgs.length);
             contentText = msgs[sel];
         } catch (Exception something) {}
         String contentTitle = "Discover Your New Favorite Watch Face";

@@ -155,6 +155,8 @@ public class BrowseScreensTest {
                 }
                 idle();
                 assertEquals(30, find.watchFaces.size());
+                // text typed but not submitted leaves the shown search's pages alone
+                find.searchView.setQuery("zzz", false);
                 scrollToEnd(find.watchRecycler);
                 // skip 30: the five oldest follow, none twice
                 assertEquals(35, find.watchFaces.size());
@@ -282,6 +284,14 @@ public class BrowseScreensTest {
         assertEquals(SingleWatchFaceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("favourite", next.getStringExtra("from"));
         assertEquals("sakura_anime.bin", ((SingleViewModel) next.getSerializableExtra("object")).getFileName());
+
+        // a favourite with no language is listed with an empty language
+        face.setFileName("plain.bin");
+        face.setLanguage("");
+        new FavoritesDatabase(RuntimeEnvironment.getApplication()).addFavourite(face);
+        favs = start(FavoritesScreen.class, null);
+        assertEquals(2, favs.favsRecycler.getAdapter().getItemCount());
+        assertEquals("", ((TextView) favs.favsRecycler.getChildAt(1).findViewById(R.id.show_language)).getText().toString());
     }
 
     @Test

@@ -131,6 +131,15 @@ public class CustomWatchFaceTest {
 
     @Test
     public void languageFilterAppliesRestoresSavedAndCancels() {
+        // nothing saved yet: "same" takes the sheet's edits back to no language
+        CustomWatchFace fresh = open();
+        fresh.filterButton.performClick();
+        idle();
+        chip(fresh, "Chinese").performClick();
+        fresh.filterView.findViewById(R.id.make_it_same_custom_activity).performClick();
+        assertFalse(chip(fresh, "Chinese").isChecked());
+        assertTrue(fresh.selectedLanguages.isEmpty());
+
         RuntimeEnvironment.getApplication().getSharedPreferences("Saving", Context.MODE_PRIVATE).edit()
                 .putString("forLanguage", "[\"English\"]").commit();
         CustomWatchFace screen = open();

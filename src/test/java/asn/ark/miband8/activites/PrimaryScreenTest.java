@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -247,6 +248,12 @@ public class PrimaryScreenTest {
         assertTrue(chip(screen.languageRecyclerView, 2).isChecked());
         assertTrue(chip(screen.tagsRecyclerView, 6).isChecked());
         assertTrue(screen.analogChip.isChecked() && !screen.digitalChip.isChecked());
+        // the rejected tag is red again, and stays so when the chips are bound anew
+        for (int bind = 0; bind < 2; bind++) {
+            assertEquals(screen.getColor(R.color.red), ((GradientDrawable) chip(screen.tagsRecyclerView, 5).getBackground()).getColor().getDefaultColor());
+            assertFalse(chip(screen.tagsRecyclerView, 6).getBackground() instanceof GradientDrawable);
+            screen.tagsRecyclerView.getAdapter().notifyDataSetChanged();
+        }
     }
 
     private static void loadMessages() throws InterruptedException {

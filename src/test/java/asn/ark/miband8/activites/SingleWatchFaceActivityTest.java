@@ -221,7 +221,10 @@ public class SingleWatchFaceActivityTest {
         waitFor(() -> activity.getSharedPreferences("times", Context.MODE_PRIVATE).getInt("noOfTimes", 0) == 2);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
-        // the launch button opens the companion app, the help button the tutorial
+        // the launch button opens the companion app, the help button the tutorial; with no
+        // launcher activity to open, it asks for the companion app
+        activity.installButton.performClick();
+        assertEquals(activity.getString(R.string.install_xiaomi_wear), ShadowToast.getTextOfLatestToast());
         ComponentName companion = new ComponentName("com.mi.health", "com.mi.health.Main");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(companion);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -231,6 +234,12 @@ public class SingleWatchFaceActivityTest {
         assertEquals("com.mi.health", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
         activity.nextButton.performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains("youtube.com/shorts"));
+
+        // a file that can't be loaded closes the dialog and says so
+        AppState.baseUrl = new File("missing").toURI().toString();
+        install.performClick();
+        waitFor(() -> !activity.downloadDialog.isShowing());
+        assertEquals(activity.getString(R.string.some_error_occurred), ShadowToast.getTextOfLatestToast());
     }
 
     /** The companion app's folder: createDocument answers with the named document in it; it lists one log. */

@@ -80,10 +80,11 @@ public class Header extends BasePojo {
                 for (int i = 0 ; i < res.size() ; i++) {
                     strbt[i] = res.get(i);
                 }
-                int b1 = strbt[0] & 0xff;
-                int b2 = strbt[1] & 0xff;
-                int b3 = strbt[2] & 0xff;
-                int b4 = strbt[3] & 0xff;
+                // Read from the file, so a name shorter than four bytes meets its zero end.
+                int b1 = datas[104] & 0xff;
+                int b2 = datas[105] & 0xff;
+                int b3 = datas[106] & 0xff;
+                int b4 = datas[107] & 0xff;
                 // a name starting with 0xFFFFFFFF is stored elsewhere in the file
                 if (b1 == 0xff && b2 == 0xff && b3 == 0xff && b4 == 0xff) {
                     int headerEnd = ByteWriter.readInt(116, datas);
@@ -98,8 +99,7 @@ public class Header extends BasePojo {
                     resLen = new String(strbt, "UTF-8");
                 }
             }catch (Exception ex) {
-                // Any failure here, including a stored name shorter than four bytes, leaves
-                // wf_name empty.
+                // Any failure here leaves wf_name empty.
                 ex.printStackTrace();
                 resLen = "";
             }
