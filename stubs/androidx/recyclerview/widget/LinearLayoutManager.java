@@ -36,9 +36,4 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public int findFirstVisibleItemPosition() {
         return recyclerView == null ? RecyclerView.NO_POSITION : recyclerView.visiblePosition(true);
     }
-
-    /** Short name of findFirstVisibleItemPosition. */
-    public int P0() {
-        return findFirstVisibleItemPosition();
-    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX RecyclerView): a ViewGroup that creates and binds
-// one holder per adapter item (setAdapter, notifyDataSetChanged / d()), lets its LayoutManager place them, keeps the
-// item views inside its viewport attached as children, scrolls (scrollBy, scrollToPosition / c0, drags) and tells its
-// scroll listeners (h = addOnScrollListener).
+// one holder per adapter item (setAdapter, notifyDataSetChanged), lets its LayoutManager place them, keeps the item
+// views inside its viewport attached as children, scrolls (scrollBy, scrollToPosition, drags) and tells its scroll
+// listeners (addOnScrollListener).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -27,8 +27,8 @@ public class RecyclerView extends ViewGroup {
     LayoutManager layout;
     final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
-    private final w_2 state = new w_2();
-    private final r_2 recycler = new r_2();
+    private final State state = new State();
+    private final Recycler recycler = new Recycler();
     private int scrollState = SCROLL_STATE_IDLE;
     /** Extent of the laid-out content along the scroll axis. */
     int contentExtent;
@@ -78,11 +78,6 @@ public class RecyclerView extends ViewGroup {
 
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
-    }
-
-    /** Short name of addOnScrollListener. */
-    public void h(OnScrollListener listener) {
-        addOnScrollListener(listener);
     }
 
     /** Drops all holders and creates and binds a new one for every item of the adapter; the scroll offset stays. */
@@ -208,7 +203,7 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (layout != null) {
-            layout.g0(recycler, state);
+            layout.onLayoutChildren(recycler, state);
         } else {
             place();
         }
@@ -384,11 +379,6 @@ public class RecyclerView extends ViewGroup {
         return true;
     }
 
-    /** Short name of scrollToPosition. */
-    public void c0(int position) {
-        scrollToPosition(position);
-    }
-
     void setScrollState(int newState) {
         if (newState == scrollState) {
             return;
@@ -457,11 +447,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        /** Short name of notifyDataSetChanged. */
-        public final void d() {
-            notifyDataSetChanged();
-        }
-
     }
 
     public abstract static class ViewHolder {
@@ -493,15 +478,14 @@ public class RecyclerView extends ViewGroup {
             return false;
         }
 
-        /** onLayoutChildren: places the children of the RecyclerView. */
-        public void g0(r_2 recycler, w_2 state) {
+        /** Places the children of the RecyclerView. */
+        public void onLayoutChildren(Recycler recycler, State state) {
             if (recyclerView != null) {
                 recyclerView.place();
             }
         }
 
-        /** requestLayout. */
-        public void q0() {
+        public void requestLayout() {
             if (recyclerView != null) {
                 recyclerView.requestLayout();
             }
@@ -510,11 +494,6 @@ public class RecyclerView extends ViewGroup {
         public int getItemCount() {
             Adapter adapter = recyclerView == null ? null : recyclerView.adapter;
             return adapter == null ? 0 : adapter.getItemCount();
-        }
-
-        /** Short name of getItemCount. */
-        public int B() {
-            return getItemCount();
         }
 
     }
@@ -539,11 +518,7 @@ public class RecyclerView extends ViewGroup {
     public static class State {
     }
 
-    /** The layout pass's state under its short name. */
-    public static class w_2 extends State {
-    }
-
     /** The view recycler of a layout pass (every item keeps its own holder here). */
-    public static class r_2 {
+    public static class Recycler {
     }
 }

@@ -34,7 +34,7 @@ public class TrendingTagClickListener implements View.OnClickListener {
         for (int i = 0; i < adapter.tags.size(); i++) {
             adapter.tags.get(i).selected = i == position;
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
         TrendingActivity activity = ((TrendingActivity.TagFilterCallback) adapter.listener).owner;
         activity.loadingSpinner.setVisibility(View.VISIBLE);
         ParseQuery<ParseObject> query = ParseQuery.getQuery("watch_face8x");

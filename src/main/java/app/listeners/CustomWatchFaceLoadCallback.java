@@ -39,7 +39,7 @@ public final class CustomWatchFaceLoadCallback implements FindCallback {
                 }
                 context.watchFaces.add(watchFaceModel);
             }
-            context.adapter.d();
+            context.adapter.notifyDataSetChanged();
         } else {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -37,7 +37,7 @@ public final class QueryResultCallback implements FindCallback {
             for (int i = 0; i < watchFaceList.size(); i++) {
                 context.watchFaces.add(new SingleViewModel(watchFaceList.get(i)));
             }
-            context.watchFaceAdapter.d();
+            context.watchFaceAdapter.notifyDataSetChanged();
             // An empty page leaves paging closed, as there is nothing more to load.
             if (watchFaceList.size() > 0) {
                 context.previousTotal = context.watchFaces.size();

@@ -34,7 +34,7 @@ public final class SearchResultsCallback implements FindCallback {
                 SingleViewModel watchFaceVModel = new SingleViewModel(watchFace);
                 context.results.add(watchFaceVModel);
             }
-            context.adapter.d();
+            context.adapter.notifyDataSetChanged();
             context.loadingSpinner.setVisibility(View.GONE);
         } else {
             // On error only a toast appears. The loading view stays visible.

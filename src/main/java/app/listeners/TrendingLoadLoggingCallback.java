@@ -52,8 +52,8 @@ public final class TrendingLoadLoggingCallback implements FindCallback {
                 context.adapter = new SearchResultsAdapter(context, context.watchFaces);
                 context.trendRecycler.setAdapter(context.adapter);
             }
-            context.adapter.d();
-            context.trendRecycler.c0(0);
+            context.adapter.notifyDataSetChanged();
+            context.trendRecycler.scrollToPosition(0);
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.some_error_occurred), Toast.LENGTH_SHORT).show();
         }

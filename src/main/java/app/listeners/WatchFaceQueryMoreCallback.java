@@ -22,7 +22,7 @@ public final class WatchFaceQueryMoreCallback implements FindCallback {
         }
         new CustomWatchFaceLoadCallback(activity).done(objects, throwable);
         if (throwable == null) {
-            activity.watchRecycler.c0(0);
+            activity.watchRecycler.scrollToPosition(0);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class WatchesLoadCallback implements FindCallback {
                 SingleViewModel addOnVModel = new SingleViewModel(object);
                 activity.watchFaces.add(addOnVModel);
             }
-            activity.searchResultsAdapter.d();
+            activity.searchResultsAdapter.notifyDataSetChanged();
         } else {
             // On error only a toast appears, and the list is left unchanged.
             Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();

@@ -18,21 +18,21 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager implements 
     public void e1() {
         if (!wrap) {
             wrap = true;
-            q0();
+            requestLayout();
         }
     }
 
     public void d1(int flexDirection) {
         if (this.flexDirection != flexDirection) {
             this.flexDirection = flexDirection;
-            q0();
+            requestLayout();
         }
     }
 
     public void c1(int justifyContent) {
         if (this.justifyContent != justifyContent) {
             this.justifyContent = justifyContent;
-            q0();
+            requestLayout();
         }
     }
 }

@@ -328,7 +328,7 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
         // set the layout option to 0 and relayout only when it changed
         if (layoutManager2.s != 0) {
             layoutManager2.s = 0;
-            layoutManager2.q0();
+            layoutManager2.requestLayout();
         }
         layoutManager2.c1(0);
         languageRecycler.setLayoutManager(layoutManager2);
@@ -423,7 +423,7 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
         // isLoading stays true until onScrolled sees more items than maxItemCount.
         query.findInBackground(new WatchFaceQueryCallback(this));
 
-        watchRecycler.h(new RecyclerView.OnScrollListener() {
+        watchRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
@@ -433,8 +433,8 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 Log.d(logTag, "onScrolled: ");
                 visibleItemCount = recyclerView.getChildCount();
-                totalItemCount = layoutManager.B();
-                firstVisibleItem = layoutManager.P0();
+                totalItemCount = layoutManager.getItemCount();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                 // Loading reopens once the item count exceeds the last seen count. For example, 0
                 // becomes 30 after the first page arrives.

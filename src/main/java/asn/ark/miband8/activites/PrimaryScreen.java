@@ -224,8 +224,8 @@ public class PrimaryScreen extends BaseActivity {
                     notFoundText.setVisibility(View.GONE);
                 }
 
-                watchFaceAdapter.d();
-                recyclerView.c0(0);
+                watchFaceAdapter.notifyDataSetChanged();
+                recyclerView.scrollToPosition(0);
                 // The scroll listener counts from zero again for the new list.
                 previousTotal=0;
                 swipeRefresh.setRefreshing(false);
@@ -527,7 +527,7 @@ public class PrimaryScreen extends BaseActivity {
         layoutManager.d1(0);
         if (layoutManager.s != 0) {
             layoutManager.s = 0;
-            layoutManager.q0();
+            layoutManager.requestLayout();
         }
         layoutManager.c1(0);
         languageRecyclerView.setLayoutManager(layoutManager);
@@ -579,7 +579,7 @@ public class PrimaryScreen extends BaseActivity {
         layoutManager2.d1(0);
         if (layoutManager2.s != 0) {
             layoutManager2.s = 0;
-            layoutManager2.q0();
+            layoutManager2.requestLayout();
         }
         layoutManager2.c1(0);
         tagsRecyclerView.setLayoutManager(layoutManager2);
@@ -624,13 +624,13 @@ public class PrimaryScreen extends BaseActivity {
             public void onRefresh() {
           pageOffset=0;
           loadWatchFaces(selectedLanguages,selectedIds,selectedTags,rejectedTags);
-          watchFaceAdapter.d();
+          watchFaceAdapter.notifyDataSetChanged();
             }
         });
         recyclerView.setAdapter(watchFaceAdapter);
         CustomGridLayoutManager finalLayoutManager = layoutManager1;
         // Loads the next page once the end of the list comes near.
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
@@ -640,8 +640,8 @@ public class PrimaryScreen extends BaseActivity {
            // Worked example: total 30, visible 8, first visible 17. Then 30 − 8 = 22 ≤ 17 + 5 =
            // 22, so the next page is requested.
            visibleItemCount = recyclerView.getChildCount();
-                totalItemCount =  finalLayoutManager.B();
-                firstVisibleItem =  finalLayoutManager.P0();
+                totalItemCount =  finalLayoutManager.getItemCount();
+                firstVisibleItem =  finalLayoutManager.findFirstVisibleItemPosition();
                 Log.i("Yaeye!"," "+totalItemCount+" "+previousTotal);
                 // A load counts as finished once the item count grows past the count recorded for
                 // the last page.

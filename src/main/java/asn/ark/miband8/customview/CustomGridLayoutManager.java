@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Logs and drops an IndexOutOfBoundsException from GridLayoutManager's g0 so it does not crash the
- * app.
+ * Logs and drops an IndexOutOfBoundsException from GridLayoutManager's onLayoutChildren so it does
+ * not crash the app.
  */
 public class CustomGridLayoutManager extends GridLayoutManager {
 
@@ -21,9 +21,9 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public final void g0(RecyclerView.r_2 recycler, RecyclerView.w_2 state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.g0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             // Nothing is retried; the pass ends wherever the superclass threw.
             Log.e("TAG", "Inconsistency detected");
