@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.flexbox.FlexboxLayoutManager (Flexbox): places the RecyclerView's items in rows that
-// wrap at its width. e1 = wrap on, d1 = setFlexDirection, c1 = setJustifyContent, s = align items (kept, not applied).
+// wrap at its width. Flex wrap, direction, align items and justify content are kept, not applied.
 package com.google.android.flexbox;
 
 import android.content.Context;
@@ -7,29 +7,36 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager implements RecyclerView.FlowLayout {
-    public int s;
+    int flexWrap;
     int flexDirection;
+    int alignItems;
     int justifyContent;
-    boolean wrap;
 
     public FlexboxLayoutManager(Context context) {
     }
 
-    public void e1() {
-        if (!wrap) {
-            wrap = true;
+    public void setFlexWrap(int flexWrap) {
+        if (this.flexWrap != flexWrap) {
+            this.flexWrap = flexWrap;
             requestLayout();
         }
     }
 
-    public void d1(int flexDirection) {
+    public void setFlexDirection(int flexDirection) {
         if (this.flexDirection != flexDirection) {
             this.flexDirection = flexDirection;
             requestLayout();
         }
     }
 
-    public void c1(int justifyContent) {
+    public void setAlignItems(int alignItems) {
+        if (this.alignItems != alignItems) {
+            this.alignItems = alignItems;
+            requestLayout();
+        }
+    }
+
+    public void setJustifyContent(int justifyContent) {
         if (this.justifyContent != justifyContent) {
             this.justifyContent = justifyContent;
             requestLayout();

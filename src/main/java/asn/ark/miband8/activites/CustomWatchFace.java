@@ -31,7 +31,11 @@ import asn.ark.miband8.models.LanguageModel;
 import asn.ark.miband8.models.SingleViewModel;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -323,14 +327,10 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
         }
 
         FlexboxLayoutManager layoutManager2 = new FlexboxLayoutManager(this);
-        layoutManager2.e1();
-        layoutManager2.d1(0);
-        // set the layout option to 0 and relayout only when it changed
-        if (layoutManager2.s != 0) {
-            layoutManager2.s = 0;
-            layoutManager2.requestLayout();
-        }
-        layoutManager2.c1(0);
+        layoutManager2.setFlexWrap(FlexWrap.WRAP);
+        layoutManager2.setFlexDirection(FlexDirection.ROW);
+        layoutManager2.setAlignItems(AlignItems.FLEX_START);
+        layoutManager2.setJustifyContent(JustifyContent.FLEX_START);
         languageRecycler.setLayoutManager(layoutManager2);
         // Every change shows sameButton again so the edit can be reverted.
         languageAdapter = new LanguageAdapter(this, languages, new LanguageAdapter.LanguageSelectionListener() {

@@ -69,7 +69,11 @@ import tasks.TaskListenerWrapper;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.o81;
 import com.google.android.gms.internal.ads.r10;
@@ -523,13 +527,10 @@ public class PrimaryScreen extends BaseActivity {
             }
         }
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.e1();
-        layoutManager.d1(0);
-        if (layoutManager.s != 0) {
-            layoutManager.s = 0;
-            layoutManager.requestLayout();
-        }
-        layoutManager.c1(0);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setAlignItems(AlignItems.FLEX_START);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         languageRecyclerView.setLayoutManager(layoutManager);
         LanguageAdapter languageAdapter = new LanguageAdapter(this, languageModels, new LanguageAdapter.LanguageSelectionListener() {
             @Override
@@ -575,13 +576,10 @@ public class PrimaryScreen extends BaseActivity {
             }
         }
         FlexboxLayoutManager layoutManager2 = new FlexboxLayoutManager(this);
-        layoutManager2.e1();
-        layoutManager2.d1(0);
-        if (layoutManager2.s != 0) {
-            layoutManager2.s = 0;
-            layoutManager2.requestLayout();
-        }
-        layoutManager2.c1(0);
+        layoutManager2.setFlexWrap(FlexWrap.WRAP);
+        layoutManager2.setFlexDirection(FlexDirection.ROW);
+        layoutManager2.setAlignItems(AlignItems.FLEX_START);
+        layoutManager2.setJustifyContent(JustifyContent.FLEX_START);
         tagsRecyclerView.setLayoutManager(layoutManager2);
         TagFilterAdapter2 tagFilterAdapter = new TagFilterAdapter2(this, tagModels, new TagFilterListener(this));
         tagsRecyclerView.setAdapter(tagFilterAdapter);
