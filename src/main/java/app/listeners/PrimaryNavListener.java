@@ -44,7 +44,7 @@ public final class PrimaryNavListener implements BottomNavigationView.b_2 {
                 favLayout.setVisibility(View.GONE);
             }
             screen.helpSheet.setContentView(screen.helpSheetView);
-            screen.helpSheet.d().E(1000);
+            screen.helpSheet.getBehavior().setPeekHeight(1000);
             screen.helpSheet.show();
 
             // Listeners are attached again on every open, replacing earlier ones on the same

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior (Material Components): holds the sheet's state
-// and peek height (F = setState, E = setPeekHeight), which BottomSheetDialog applies to its window.
+// and peek height (setState, setPeekHeight), which BottomSheetDialog applies to its window.
 package com.google.android.material.bottomsheet;
 
 public class BottomSheetBehavior {
@@ -9,13 +9,11 @@ public class BottomSheetBehavior {
     int state = STATE_COLLAPSED;
     int peekHeight;
 
-    /** setState. */
-    public void F(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 
-    /** setPeekHeight. */
-    public void E(int peekHeight) {
+    public void setPeekHeight(int peekHeight) {
         this.peekHeight = peekHeight;
     }
 }

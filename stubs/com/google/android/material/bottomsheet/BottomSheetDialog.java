@@ -1,6 +1,5 @@
 // Stand-in for com.google.android.material.bottomsheet.BottomSheetDialog (Material Components): a real Dialog shown at the
-// bottom of the window, its content scrolling when taller than the window, with its BottomSheetBehavior (d() and
-// getBehavior()).
+// bottom of the window, its content scrolling when taller than the window, with its BottomSheetBehavior (getBehavior()).
 package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
@@ -20,11 +19,6 @@ public class BottomSheetDialog extends Dialog {
     }
 
     public BottomSheetBehavior getBehavior() {
-        return behavior;
-    }
-
-    /** Short name of getBehavior. */
-    public BottomSheetBehavior d() {
         return behavior;
     }
 

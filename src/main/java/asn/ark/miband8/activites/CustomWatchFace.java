@@ -36,6 +36,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -165,7 +166,7 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
         //filter stuff
         filterSheet = new BottomSheetDialog(this);
         filterSheet = new BottomSheetDialog(this);
-        filterSheet.getBehavior().F(3);
+        filterSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         filterView = LayoutInflater.from(this).inflate(R.layout.bottomsheet_filter, null);
         languageRecycler = filterView.findViewById(R.id.langauage_recyclerView);

@@ -586,13 +586,13 @@ public class PrimaryScreen extends BaseActivity {
 
         filterSheet=new BottomSheetDialog(this);
         // All three bottom sheets open fully expanded.
-        filterSheet.d().F(BottomSheetBehavior.STATE_EXPANDED);
+        filterSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         helpSheet=new BottomSheetDialog(this);
-        helpSheet.d().F(BottomSheetBehavior.STATE_EXPANDED);
+        helpSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         experienceSheet=new BottomSheetDialog(this);
-        experienceSheet.d().F(BottomSheetBehavior.STATE_EXPANDED);
+        experienceSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
 
         recyclerView=findViewById(R.id.recycler);
@@ -735,7 +735,7 @@ public class PrimaryScreen extends BaseActivity {
             editor.apply();
 
             experienceSheet.setContentView(experienceSheetView);
-            experienceSheet.d().E(1000);
+            experienceSheet.getBehavior().setPeekHeight(1000);
             experienceSheet.show();
 
             ImageView experience1,experience2,experience3,experience4,experience5;
