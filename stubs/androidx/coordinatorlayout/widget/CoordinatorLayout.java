@@ -1,5 +1,5 @@
 // Stand-in for androidx.coordinatorlayout.widget.CoordinatorLayout (AndroidX): a FrameLayout that hands its children's
-// layout and nested vertical scrolls to their behaviours (c_2, set in code or by the layout's android:tag naming the class).
+// layout and nested vertical scrolls to their Behavior (set in code or by the layout's android:tag naming the class).
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -16,35 +16,36 @@ public class CoordinatorLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Behaviour of a child: h = onLayoutChild, q = onStartNestedScroll, l = onNestedScroll (dy consumed). */
-    public abstract static class c_2 {
-        public c_2() {
+    /** Behaviour of a child: its layout and the nested scrolls it takes part in. */
+    public abstract static class Behavior {
+        public Behavior() {
         }
 
-        public c_2(Context context, AttributeSet attrs) {
+        public Behavior(Context context, AttributeSet attrs) {
         }
 
-        public boolean h(CoordinatorLayout parent, View child, int layoutDirection) {
+        public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
             return false;
         }
 
-        public boolean q(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+        public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
             return false;
         }
 
-        public void l(View child, int dyConsumed) {
+        public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed,
+                int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
         }
     }
 
-    private final java.util.Map<View, c_2> behaviours = new java.util.HashMap<>();
+    private final java.util.Map<View, Behavior> behaviours = new java.util.HashMap<>();
 
-    private c_2 behaviourOf(View child) {
+    private Behavior behaviourOf(View child) {
         if (!behaviours.containsKey(child)) {
-            c_2 behaviour = null;
+            Behavior behaviour = null;
             Object tag = child.getTag();
             if (tag instanceof String && ((String) tag).contains(".")) {
                 try {
-                    behaviour = (c_2) Class.forName((String) tag).getConstructor().newInstance();
+                    behaviour = (Behavior) Class.forName((String) tag).getConstructor().newInstance();
                 } catch (ReflectiveOperationException | ClassCastException e) {
                     behaviour = null;
                 }
@@ -58,9 +59,9 @@ public class CoordinatorLayout extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         for (int i = 0; i < getChildCount(); i++) {
-            c_2 behaviour = behaviourOf(getChildAt(i));
+            Behavior behaviour = behaviourOf(getChildAt(i));
             if (behaviour != null) {
-                behaviour.h(this, getChildAt(i), getLayoutDirection());
+                behaviour.onLayoutChild(this, getChildAt(i), getLayoutDirection());
             }
         }
     }
@@ -69,8 +70,8 @@ public class CoordinatorLayout extends FrameLayout {
     public boolean onStartNestedScroll(View child, View target, int axes) {
         boolean any = false;
         for (int i = 0; i < getChildCount(); i++) {
-            c_2 behaviour = behaviourOf(getChildAt(i));
-            if (behaviour != null && behaviour.q(this, getChildAt(i), child, target, axes, 0)) {
+            Behavior behaviour = behaviourOf(getChildAt(i));
+            if (behaviour != null && behaviour.onStartNestedScroll(this, getChildAt(i), child, target, axes, 0)) {
                 any = true;
             }
         }
@@ -80,9 +81,10 @@ public class CoordinatorLayout extends FrameLayout {
     @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         for (int i = 0; i < getChildCount(); i++) {
-            c_2 behaviour = behaviourOf(getChildAt(i));
-            if (behaviour != null && behaviour.q(this, getChildAt(i), target, target, SCROLL_AXIS_VERTICAL, 0)) {
-                behaviour.l(getChildAt(i), dyConsumed);
+            Behavior behaviour = behaviourOf(getChildAt(i));
+            if (behaviour != null && behaviour.onStartNestedScroll(this, getChildAt(i), target, target, SCROLL_AXIS_VERTICAL, 0)) {
+                behaviour.onNestedScroll(this, getChildAt(i), target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, 0,
+                        new int[2]);
             }
         }
     }

@@ -6,18 +6,19 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public class BottomNavigationViewBehavior extends CoordinatorLayout.c_2 {
+public class BottomNavigationViewBehavior extends CoordinatorLayout.Behavior {
     public int viewHeight;
 
     @Override
-    public final boolean h(CoordinatorLayout parent, View child, int layoutDirection) {
+    public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         // viewHeight stays 0 until this runs, so a scroll before layout slides the bar by 0.
         viewHeight = ((BottomNavigationView) child).getHeight();
         return false;
     }
 
     @Override
-    public final void l(View child, int dyConsumed) {
+    public final void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed,
+            int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
         BottomNavigationView bottomNavView = (BottomNavigationView) child;
         // Positive dyConsumed slides the bar down by its full height, negative returns it to 0,
         // and zero leaves it in place.
@@ -31,7 +32,7 @@ public class BottomNavigationViewBehavior extends CoordinatorLayout.c_2 {
     }
 
     @Override
-    public final boolean q(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         BottomNavigationView bottomNavView = (BottomNavigationView) child;
 
         // Only vertical nested scrolls are accepted.
