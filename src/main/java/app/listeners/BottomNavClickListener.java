@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * Bottom menu of a single watch face. Ids other than favourite and back are ignored.
  */
-public final class BottomNavClickListener implements BottomNavigationView.b_2 {
+public final class BottomNavClickListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final SingleWatchFaceActivity activity;
 
     public BottomNavClickListener(SingleWatchFaceActivity activity) {
@@ -18,7 +18,7 @@ public final class BottomNavClickListener implements BottomNavigationView.b_2 {
     }
 
     @Override
-    public void a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int curId = item.getItemId();
         SingleWatchFaceActivity activity = this.activity;
         if (curId == R.id.FavouriteMenu) {
@@ -34,5 +34,6 @@ public final class BottomNavClickListener implements BottomNavigationView.b_2 {
         } else if (curId == R.id.backMenu) {
             activity.onBackPressed();
         }
+        return true;
     }
 }

@@ -19,7 +19,7 @@ import common.AppState;
  * Main bottom menu. Menu and filter open sheets, trending and search start activities, and any
  * other id does nothing.
  */
-public final class PrimaryNavListener implements BottomNavigationView.b_2 {
+public final class PrimaryNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final PrimaryScreen screen;
 
     public PrimaryNavListener(PrimaryScreen screen) {
@@ -27,7 +27,7 @@ public final class PrimaryNavListener implements BottomNavigationView.b_2 {
     }
 
     @Override
-    public void a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         Intent nextActivity;
         int curId = item.getItemId();
         PrimaryScreen screen = this.screen;
@@ -78,15 +78,16 @@ public final class PrimaryNavListener implements BottomNavigationView.b_2 {
             nextActivity = new Intent(screen, TrendingActivity.class);
             // Returns early because there is no view to wire.
             screen.startActivity(nextActivity);
-            return;
+            return true;
         } else if (curId == R.id.searchMenu) {
             nextActivity = new Intent(screen, FindWatchesActivity.class);
             screen.startActivity(nextActivity);
-            return;
+            return true;
         } else {
-            return;
+            return true;
         }
         // Reached only from the menu and filter branches, which both assign v and onClickListener.
         v.setOnClickListener(onClickListener);
+        return true;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.material.bottomnavigation.BottomNavigationView (Material Components): a horizontal bar
 // holding a real Menu inflated from the custom attribute menu="@menu/..." (or inflateMenu), one button per item (an item
-// with no title and no icon is empty space); a click selects an enabled item and calls the b_2 listener.
+// with no title and no icon is empty space); a click selects an enabled item and calls the item-selected listener.
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
@@ -19,12 +19,12 @@ import android.widget.Space;
 
 public class BottomNavigationView extends LinearLayout {
     /** Item-selected listener. */
-    public interface b_2 {
-        void a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 
     private final Menu menu;
-    private b_2 listener;
+    private OnNavigationItemSelectedListener listener;
     private int selectedItemId = NO_ID;
 
     public BottomNavigationView(Context context) {
@@ -62,7 +62,7 @@ public class BottomNavigationView extends LinearLayout {
         return menu;
     }
 
-    public void setOnNavigationItemSelectedListener(b_2 listener) {
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -73,7 +73,7 @@ public class BottomNavigationView extends LinearLayout {
         selectedItemId = item.getItemId();
         item.setChecked(true);
         if (listener != null) {
-            listener.a(item);
+            listener.onNavigationItemSelected(item);
         }
         refresh();
     }
