@@ -1,6 +1,6 @@
 // Stand-in for com.yalantis.library.Koloda (Koloda card stack): a FrameLayout showing the adapter's top card;
 // dragging it sideways past a third of the width swipes it away that way and the next card comes up, a tap
-// clicks it; each calls the hc.m_2 listener.
+// clicks it; each calls the KolodaListener.
 package com.yalantis.library;
 
 import android.content.Context;
@@ -12,11 +12,9 @@ import android.view.ViewConfiguration;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
 
-import hc.m_2;
-
 public class Koloda extends FrameLayout {
     private Adapter adapter;
-    private m_2 listener;
+    private KolodaListener listener;
     private int top;
     private float downX;
     private float downY;
@@ -35,7 +33,7 @@ public class Koloda extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setKolodaListener(m_2 listener) {
+    public void setKolodaListener(KolodaListener listener) {
         this.listener = listener;
     }
 
@@ -78,7 +76,9 @@ public class Koloda extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (listener != null) {
-                    listener.e(top, dx, dy);
+                    // Side progress: the drag against half the width, -1 (left) to 1 (right).
+                    float progress = getWidth() == 0 ? 0f : Math.max(-1f, Math.min(1f, dx / (getWidth() / 2f)));
+                    listener.onCardDrag(top, getChildAt(0), progress);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -86,7 +86,7 @@ public class Koloda extends FrameLayout {
                 if (Math.abs(dx) > Math.max(slop, getWidth() / 3f)) {
                     swipe(dx > 0);
                 } else if (Math.abs(dx) < slop && Math.abs(dy) < slop && listener != null) {
-                    listener.c(top);
+                    listener.onCardSingleTap(top);
                 }
                 break;
             default:
@@ -99,15 +99,15 @@ public class Koloda extends FrameLayout {
         int position = top;
         if (listener != null) {
             if (right) {
-                listener.b(position);
+                listener.onCardSwipedRight(position);
             } else {
-                listener.a(position);
+                listener.onCardSwipedLeft(position);
             }
         }
         top++;
         showTop();
         if (top >= adapter.getCount() && listener != null) {
-            listener.d();
+            listener.onEmptyDeck();
         }
     }
 }

@@ -20,8 +20,7 @@ import app.watchface.send.AdHelper;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.yalantis.library.Koloda;
-
-import hc.m_2;
+import com.yalantis.library.KolodaListener;
 
 import java.util.ArrayList;
 
@@ -77,25 +76,25 @@ public class RandomScroll extends AppCompatActivity {
 
 
         // Every swipe callback is empty, so card events trigger nothing here.
-        final m_2 kolodaListener = new m_2() {
+        final KolodaListener kolodaListener = new KolodaListener() {
             @Override
-            public void a(int i) {
+            public void onCardSwipedLeft(int i) {
             }
 
             @Override
-            public void b(int i) {
+            public void onCardSwipedRight(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onCardSingleTap(int i) {
             }
 
             @Override
-            public void d() {
+            public void onEmptyDeck() {
             }
 
             @Override
-            public void e(int i, float v, float v1) {
+            public void onCardDrag(int i, View v, float v1) {
             }
         };
 
