@@ -68,7 +68,7 @@ public final class WidgetTargetWriter  extends ElementUtils {
                     ByteWriter.writeShort(data, offset + 2, pair.y);
                     ByteWriter.writeShort(data, offset + 4, pair.groupindex);
                     // Only the low 8 bits of groupid are stored.
-                    data[offset + 7] = (byte) (pair.groupid.intValue() & 255);
+                    data[offset + 7] = (byte) (pair.groupid & 255);
                     offset += 8;
                 }
             }

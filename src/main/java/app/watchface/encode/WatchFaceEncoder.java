@@ -122,7 +122,7 @@ public final class WatchFaceEncoder extends ElementUtils {
           WidgetTargetWriter.groupTargetsByChar(widgetDefs, imageDefs);
       if (!targetsPerChar.isEmpty()) {
         for (String c : targetsPerChar.keySet()) {
-          List<TargetPair> targets = (List<TargetPair>) targetsPerChar.get(c);
+          List<TargetPair> targets = targetsPerChar.get(c);
           // A character with an empty target list adds no body bytes, though it still gets a table
           // entry.
           if (ElementUtils.isNotEmpty(targets)) {
@@ -275,7 +275,7 @@ public final class WatchFaceEncoder extends ElementUtils {
     List<WfWidgeDefPojo> animWidgets = WidgetFilter.filterAnimWidgets(widgetDefs);
     if (ElementUtils.isNotEmpty(animWidgets)) {
       for (int i = 0; i < animWidgets.size(); i++) {
-        WfWidgeDefPojo wfWidgeDefPojo = (WfWidgeDefPojo) animWidgets.get(i);
+        WfWidgeDefPojo wfWidgeDefPojo = animWidgets.get(i);
         ByteWriter.writeShort(elementBytes, dataWrtPoint, i);
         elementBytes[dataWrtPoint + 3] = 4;
         int dataLength = 12;
@@ -302,7 +302,7 @@ public final class WatchFaceEncoder extends ElementUtils {
     // Filtering and writing widget definitions
     List<WfWidgeDefPojo> widgetDef = WidgetFilter.filterWidgets(widgetDefs);
     for (int i = 0; i < widgetDef.size(); i++) {
-      WfWidgeDefPojo wfWidgeDefPojo = (WfWidgeDefPojo) widgetDef.get(i);
+      WfWidgeDefPojo wfWidgeDefPojo = widgetDef.get(i);
       int widgetEntrySize = widgetEntrySize(wfWidgeDefPojo);
       ByteWriter.writeShort(elementBytes, dataWrtPoint, i);
       elementBytes[dataWrtPoint + 3] = 7;
@@ -352,7 +352,7 @@ public final class WatchFaceEncoder extends ElementUtils {
         elementOffsetTrack = elementOffsetTrack + elementsHeaderSize;
         int targetCounter = 0;
         for (String charKey : charTargets.keySet()) {
-          List<TargetPair> targets = (List<TargetPair>) charTargets.get(charKey);
+          List<TargetPair> targets = charTargets.get(charKey);
 
           int targetSize = 0;
           // An empty target list still gets an entry, with length 0, and does not move the offset.
@@ -445,7 +445,7 @@ public final class WatchFaceEncoder extends ElementUtils {
     List<WfWidgeDefPojo> bigImageWidgets = WidgetFilter.filterAnimWidgets(widgetDefs);
     if (ElementUtils.isNotEmpty(bigImageWidgets)) {
       for (int i = 0; i < bigImageWidgets.size(); i++) {
-        WfWidgeDefPojo wfWidgeDefPojo = (WfWidgeDefPojo) bigImageWidgets.get(i);
+        WfWidgeDefPojo wfWidgeDefPojo = bigImageWidgets.get(i);
         // Animation records are 12 bytes each: the image list index tagged type 3, the interval at
         // 6 (72 when unset) and the repeat count at 8 (0 when unset).
         int index = IndexResolver.findImageListIndex(bigImageDefs, wfWidgeDefPojo.imageList, wfWidgeDefPojo.elIndex);
@@ -476,7 +476,7 @@ public final class WatchFaceEncoder extends ElementUtils {
     int padding2 = writeElementProp1;
     for (int i = 0; i < elementprop7.size(); i++) {
 
-      WfWidgeDefPojo wfWidgeDefPojo = (WfWidgeDefPojo) elementprop7.get(i);
+      WfWidgeDefPojo wfWidgeDefPojo = elementprop7.get(i);
       int widgetEntrySize = widgetEntrySize(wfWidgeDefPojo);
       String str = wfWidgeDefPojo.dataSrc;
 
@@ -506,14 +506,14 @@ public final class WatchFaceEncoder extends ElementUtils {
         // With align 2 and showZero set, the flag byte is 0x10 | 4 | 2 = 0x16; the shift binds
         // tighter than the mask.
         int showZero =
-            wfWidgeDefPojo.showZero != null && wfWidgeDefPojo.showZero.booleanValue() ? 1 : 0;
+            wfWidgeDefPojo.showZero != null && wfWidgeDefPojo.showZero ? 1 : 0;
         System.out.println(
             "reached sticky part, int val:"
                 + wfWidgeDefPojo.align
                 + " ,z val:"
                 + (showZero != 0));
         // align bits, the show-zero flag in bit 2 and the 0x10 flag
-        gijihatu0 = (showZero << 2 & 4 | wfWidgeDefPojo.align.intValue() | 0x10) & 0xff;
+        gijihatu0 = (showZero << 2 & 4 | wfWidgeDefPojo.align | 0x10) & 0xff;
       } else if ("widge_imagelist".equals(wfWidgeDefPojo.type)) {
 
         // Image lists use flag 0x20 and pointers 0x30; other types keep 0.
@@ -532,15 +532,15 @@ public final class WatchFaceEncoder extends ElementUtils {
         if ("widge_dignum".equals(wfWidgeDefPojo.type)) {
 
           // A zero or negative showCount is written as 1; larger counts keep only their low byte.
-          if (wfWidgeDefPojo.showCount.intValue() <= 0) {
+          if (wfWidgeDefPojo.showCount <= 0) {
             elementBytes[padding2 + 2] = 1;
           } else {
-            elementBytes[padding2 + 2] = (byte) (wfWidgeDefPojo.showCount.intValue() & 255);
+            elementBytes[padding2 + 2] = (byte) (wfWidgeDefPojo.showCount & 255);
           }
           // The cast keeps the low byte of the spacing; no spacing gives 0.
           byte b = (byte)
               (wfWidgeDefPojo.spacing != null
-                  ? wfWidgeDefPojo.spacing.intValue()
+                  ? wfWidgeDefPojo.spacing
                   : 0 & 255);
           elementBytes[padding2 + 13] = b;
           // An optional image reference goes at 16, tagged type 2.
@@ -579,15 +579,15 @@ public final class WatchFaceEncoder extends ElementUtils {
                   IndexResolver.findImageIndex(wfWidgeDefPojo.elIndex,
                           wfWidgeDefPojo.image, imageDefs));
           elementBytes[padding2 + 8 + 3] = 2;
-          elementBytes[padding2 + 17] = (byte) (wfWidgeDefPojo.maxValue.intValue() & 255);
+          elementBytes[padding2 + 17] = (byte) (wfWidgeDefPojo.maxValue & 255);
 
           ByteWriter.writeShort(elementBytes, padding2 + 20, wfWidgeDefPojo.imageRotateX);
           ByteWriter.writeShort(elementBytes, padding2 + 22, wfWidgeDefPojo.imageRotateY);
           if (wfWidgeDefPojo.pointerUnknow25 != null) {
-            elementBytes[padding2 + 24] = (byte) (wfWidgeDefPojo.pointerUnknow25.intValue() & 255);
+            elementBytes[padding2 + 24] = (byte) (wfWidgeDefPojo.pointerUnknow25 & 255);
           }
           if (wfWidgeDefPojo.pointerUnknow26 != null) {
-            elementBytes[padding2 + 25] = (byte) (wfWidgeDefPojo.pointerUnknow26.intValue() & 255);
+            elementBytes[padding2 + 25] = (byte) (wfWidgeDefPojo.pointerUnknow26 & 255);
           }
           ByteWriter.writeShort(elementBytes, padding2 + 26, wfWidgeDefPojo.allAngle);
         }
@@ -717,7 +717,7 @@ public final class WatchFaceEncoder extends ElementUtils {
     int pos = 0;
     // Run-length encoding: each run is a count byte followed by one pixel
     if (bytesPerPixel != 4) {
-      List arrayList = new ArrayList();
+      List<Byte> arrayList = new ArrayList<>();
       // Four identical opaque pixels become 3 bytes: the count 4 and the one pixel.
       while (pos < pixels.length) {
         int runLength = 1;
@@ -740,10 +740,10 @@ public final class WatchFaceEncoder extends ElementUtils {
       }
       finalpixels = new byte[arrayList.size()];
       for (int i = 0; i < arrayList.size(); i++) {
-        finalpixels[i] = ((Byte) arrayList.get(i)).byteValue();
+        finalpixels[i] = arrayList.get(i);
       }
     } else {
-      List arrayList2 = new ArrayList();
+      List<Byte> arrayList2 = new ArrayList<>();
       while (pos < pixels.length) {
 
         int runLength = 1;
@@ -772,7 +772,7 @@ public final class WatchFaceEncoder extends ElementUtils {
       }
       finalpixels = new byte[arrayList2.size()];
       for (int i = 0; i < arrayList2.size(); i++) {
-        finalpixels[i] = ((Byte) arrayList2.get(i)).byteValue();
+        finalpixels[i] = arrayList2.get(i);
       }
     }
     byte[] finalPixelsBytes = new byte[finalpixels.length + 8];

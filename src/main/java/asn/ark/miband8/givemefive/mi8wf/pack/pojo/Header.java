@@ -58,8 +58,8 @@ public class Header extends BasePojo {
         // Each id byte becomes one char, so only ASCII ids read back unchanged.
         byte[] bytes = ByteWriter.readBytes(datas, 16+24, 9);
         StringBuffer bid = new StringBuffer();
-        for (Byte b : bytes) {
-            bid.append((char)b.byteValue());
+        for (byte b : bytes) {
+            bid.append((char)b);
         }
         wf_id = bid.toString();
 
