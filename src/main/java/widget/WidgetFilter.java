@@ -127,7 +127,6 @@ public final class WidgetFilter extends ElementUtils{
                 ByteWriter.writeInt(headerData, 76, widgetsOnlyMap);
                 ByteWriter.writeShort(headerData, 80, groupList.size());
                 ByteWriter.writeInt(headerData, 84, widgetsOnlyMap + 16);
-                groupList.size();
                 return headerData;
             }
             ByteWriter.writeShort(headerData, 72, 0);

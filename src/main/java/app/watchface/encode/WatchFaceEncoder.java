@@ -306,11 +306,10 @@ public final class WatchFaceEncoder extends ElementUtils {
       int widgetEntrySize = widgetEntrySize(wfWidgeDefPojo);
       ByteWriter.writeShort(elementBytes, dataWrtPoint, i);
       elementBytes[dataWrtPoint + 3] = 7;
-      int dataLength = widgetEntrySize;
       ByteWriter.writeInt(elementBytes, dataWrtPoint + 8, elementOffsetTrack);
-      ByteWriter.writeInt(elementBytes, dataWrtPoint + 12, dataLength);
+      ByteWriter.writeInt(elementBytes, dataWrtPoint + 12, widgetEntrySize);
       dataWrtPoint = dataWrtPoint + 16;
-      elementOffsetTrack = elementOffsetTrack + dataLength;
+      elementOffsetTrack = elementOffsetTrack + widgetEntrySize;
     }
 
     // Writing JS widget definitions if image writers are present, else the char targets
@@ -345,9 +344,8 @@ public final class WatchFaceEncoder extends ElementUtils {
         }
         ByteWriter.writeShort(elementBytes, dataWrtPoint, 0);
         elementBytes[dataWrtPoint + 3] = 8;
-        int dataLength = elementsHeaderSize;
         ByteWriter.writeInt(elementBytes, dataWrtPoint + 8, elementOffsetTrack);
-        ByteWriter.writeInt(elementBytes, dataWrtPoint + 12, dataLength);
+        ByteWriter.writeInt(elementBytes, dataWrtPoint + 12, elementsHeaderSize);
         dataWrtPoint = dataWrtPoint + 16;
         elementOffsetTrack = elementOffsetTrack + elementsHeaderSize;
         int targetCounter = 0;
@@ -362,9 +360,8 @@ public final class WatchFaceEncoder extends ElementUtils {
 
           ByteWriter.writeShort(elementBytes, dataWrtPoint, targetCounter);
           elementBytes[dataWrtPoint + 3] = 9;
-          int dataLength2 = targetSize;
           ByteWriter.writeInt(elementBytes, dataWrtPoint + 8, elementOffsetTrack);
-          ByteWriter.writeInt(elementBytes, dataWrtPoint + 12, dataLength2);
+          ByteWriter.writeInt(elementBytes, dataWrtPoint + 12, targetSize);
           targetCounter++;
           dataWrtPoint = dataWrtPoint + 16;
           elementOffsetTrack = elementOffsetTrack + targetSize;

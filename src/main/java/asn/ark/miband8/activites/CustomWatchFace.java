@@ -386,8 +386,6 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
         watchRecycler.setLayoutManager(layoutManager);
         watchFaces = new ArrayList<>();
 
-        SharedPreferences pref = getSharedPreferences("proMode", Context.MODE_PRIVATE);
-
         adFree = AdEligibility.isAdFree(this);
 
 

@@ -1,7 +1,6 @@
 package asn.ark.miband8.activites;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 /**
  * Animates "Downloading" with one to three dots, once per second for 30 seconds.
@@ -18,7 +17,6 @@ final class DownloadCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         String dots;
-        TextView statusText = listener.activity.downloadStatusText;
         int downloadDots = listener.activity.downloadDots;
         // downloadDots cycles 1, 2, 3 and is then reset to 0. Starting from 0, the ticks show ".",
         // "..", "...", then "." again.
@@ -31,12 +29,11 @@ final class DownloadCountdownTimer extends CountDownTimer {
         } else {
             dots = "...";
         }
-        int i2 = listener.activity.downloadDots;
-        if (i2 == 3) {
+        if (listener.activity.downloadDots == 3) {
             listener.activity.downloadDots = 0;
         }
 
-        statusText.setText("Downloading" + dots);
+        listener.activity.downloadStatusText.setText("Downloading" + dots);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package asn.ark.miband8.activites;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -122,11 +120,6 @@ public class FindWatchesActivity extends AppCompatActivity {
         if (!AppState.isNetworkAvailable(this)) {
             Toast.makeText(this, getResources().getString(R.string.internet_not_working_properly), Toast.LENGTH_SHORT).show();
         }
-
-        //Pro mode
-        SharedPreferences preferences = getSharedPreferences("proMode", Context.MODE_PRIVATE);
-        preferences.getInt("proMode", 0);
-
 
         final boolean isEligible =
                 AdEligibility.isEligible(this);
@@ -272,15 +265,13 @@ public class FindWatchesActivity extends AppCompatActivity {
                 if (!isLoading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
                     Log.i("Yaeye!", "end called");
 
-                    String alertTitle = searchQuery;
-
                         ParseQuery<ParseObject> parseQuery = ParseQuery.getQuery("watch_face8x");
                         parseQuery.setLimit(30);
                         // The current offset is used, then advanced, so repeated triggers never
                         // ask for the same skip twice.
                         parseQuery.setSkip(queryOffset);
                         queryOffset += 30;
-                        parseQuery.whereContains("for_search", alertTitle);
+                        parseQuery.whereContains("for_search", searchQuery);
                         parseQuery.orderByDescending("updatedAt");
                         parseQuery.findInBackground(new WatchesLoadCallback(FindWatchesActivity.this));
 

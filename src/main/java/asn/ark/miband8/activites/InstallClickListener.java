@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
@@ -101,7 +100,6 @@ final class InstallClickListener implements View.OnClickListener {
                 activity.downloadTimer.start();
                 activity.downloadStarted = Boolean.TRUE;
 
-                new Handler();
                 // The file load runs on its own thread, so the tap returns immediately.
                 new Thread(new WatchFaceFileLoader(activity)).start();
             }

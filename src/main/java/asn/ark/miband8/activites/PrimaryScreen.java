@@ -20,7 +20,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -347,7 +346,6 @@ public class PrimaryScreen extends BaseActivity {
                 bottomNavigation.setOnNavigationItemSelectedListener(new PrimaryNavListener(this));
 
         Log.d("hahaha", "onCreate: "+ ManifestInfo.getIconId());
-        RelativeLayout relativeLayout=findViewById(R.id.relative);
         loadingSpinner=findViewById(R.id.spin_kit_in_primary);
         swipeRefresh=findViewById(R.id.swiper);
         notFoundAnimation=findViewById(R.id.notFoundLottie);
@@ -425,8 +423,6 @@ public class PrimaryScreen extends BaseActivity {
             editor.putInt("channel",messages.getChannel());
             editor.apply();
         }
-        SharedPreferences sharedPreferencesPro=getSharedPreferences("proMode",MODE_PRIVATE);
-        int isPro=sharedPreferencesPro.getInt("proMode",0);
         // Ad-free users get the native ad container collapsed to 0×0.
         if (AdEligibility.isAdFree(PrimaryScreen.this)){
             nativeAdLayout.setLayoutParams(new LinearLayout.LayoutParams(0,0));
@@ -457,7 +453,6 @@ public class PrimaryScreen extends BaseActivity {
         watchTypeGroup=filterSheetView.findViewById(R.id.watchtypegroup);
         sortGroup=filterSheetView.findViewById(R.id.sort_group);
         analogChip=filterSheetView.findViewById(R.id.analogChipFilter);
-        Chip dateSort=filterSheetView.findViewById(R.id.date_sort);
         downloadsSortChip=filterSheetView.findViewById(R.id.downloads_sort);
         digitalChip=filterSheetView.findViewById(R.id.digitalChipFilter);
         SharedPreferences sharedPreferences = getSharedPreferences("Saving", MODE_PRIVATE);
@@ -502,7 +497,6 @@ public class PrimaryScreen extends BaseActivity {
         watchFaces = new ArrayList<SingleViewModel>();
 
         languageModels=new ArrayList<LanguageModel>();
-        new ArrayList<LanguageModel>();
 
         n_2.k("Chinese", "Chinese", languageModels);
         n_2.k("Czech", "Czech", languageModels);
@@ -654,13 +648,6 @@ public class PrimaryScreen extends BaseActivity {
                 Log.i("test456"," totalItemCount - "+totalItemCount  +" previousTotal - "+previousTotal  +" visibleitemcount - "+visibleItemCount+" firstVisibleitem - "+firstVisibleItem);
                 if (!isLoading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold) ) {
                     Log.i("test456","end called");
-                    // These are the fields themselves, not copies. Adding "Multi" below changes
-                    // selectedLanguages.
-                    ArrayList<String> languages1=selectedLanguages;
-                    ArrayList<Integer> ids1=selectedIds;
-                    ArrayList<String> correctTags=selectedTags;
-                    ArrayList<String> rejectedTags=PrimaryScreen.this.rejectedTags;
-
                     loadingSpinner.setVisibility(View.VISIBLE);
 
                     ParseQuery<ParseObject> query = ParseQuery.getQuery("watch_face8x");
@@ -669,16 +656,16 @@ public class PrimaryScreen extends BaseActivity {
                     pageOffset+=30;
 
                     query.orderByDescending(sortByDate ?"createdAt" :"downloads");
-                    for(String tag:correctTags){
+                    for(String tag:selectedTags){
                         query.whereExists("tags_"+tag);
                     }
                     for(String tag: rejectedTags){
                         query.whereDoesNotExist("tags_"+tag);
                     }
-                    if (ids1.size()>0){
+                    if (selectedIds.size()>0){
 
-                        if (ids1.size()==1){
-                            if (ids1.get(0)==analogChip.getId()){
+                        if (selectedIds.size()==1){
+                            if (selectedIds.get(0)==analogChip.getId()){
                                 analogSelected=true;
                                 digitalSelected=false;
                                 Log.d("onlytest", "makeAQuery: Analog");
@@ -702,12 +689,14 @@ public class PrimaryScreen extends BaseActivity {
                         analogSelected=false;
                         digitalSelected=false;
                     }
-                    if(!languages1.isEmpty()){
-                        languages1.add("Multi");
-                        query.whereContainedIn("language", languages1);
+                    // Adding "Multi" changes selectedLanguages itself; QueryResultCallback takes it
+                    // back out.
+                    if(!selectedLanguages.isEmpty()){
+                        selectedLanguages.add("Multi");
+                        query.whereContainedIn("language", selectedLanguages);
                     }
 
-                    query.findInBackground(new QueryResultCallback(PrimaryScreen.this, languages1));
+                    query.findInBackground(new QueryResultCallback(PrimaryScreen.this, selectedLanguages));
                     // Blocks further requests until the item count grows again.
                     isLoading = true;
                 }

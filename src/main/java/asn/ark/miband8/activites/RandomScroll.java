@@ -1,6 +1,5 @@
 package asn.ark.miband8.activites;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -46,10 +45,6 @@ public class RandomScroll extends AppCompatActivity {
         final AdHelper adHelper = new AdHelper(this);
         kolodaView = findViewById(R.id.koloda);
         nativeAdContainer = findViewById(R.id.native_ad);
-
-        //Pro mode
-        getSharedPreferences("proMode", Context.MODE_PRIVATE);
-
 
         // Check network availability
         if (!AppState.isNetworkAvailable(this)) {

@@ -1,13 +1,10 @@
 package asn.ark.miband8.activites;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -67,15 +64,9 @@ public class SearchActivity extends AppCompatActivity {
         searchRecycler = findViewById(R.id.SearchRecyler);
         backButton = findViewById(R.id.backButtonSearch);
         nativeAdContainer = findViewById(R.id.native_ad);
-        LinearLayout adWrapper = findViewById(R.id.adframeLayoutWrapperInResultWatches);
         loadingSpinner = findViewById(R.id.spin_kit_in_Search);
 
         results = new ArrayList<>();
-
-        //Pro mode
-        SharedPreferences preferences = getSharedPreferences("proMode", Context.MODE_PRIVATE);
-        preferences.getInt("proMode", 0);
-
 
         final boolean isEligible =
                 AdEligibility.isEligible(this);
@@ -177,8 +168,6 @@ public class SearchActivity extends AppCompatActivity {
                 if (!isLoading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
                     Log.i("Yaeye!", "end called");
 
-                    String alertTitle = searchTag;
-
                     loadingSpinner.setVisibility(View.VISIBLE);
 
                     ParseQuery<ParseObject> parseQuery = ParseQuery.getQuery("watch_face8x");
@@ -189,9 +178,9 @@ public class SearchActivity extends AppCompatActivity {
 
                     // Rebuilds the same filter as the first query from isTagSearch and searchTag.
                     if (isTagSearch) {
-                        parseQuery.whereExists("tags_" + alertTitle);
-                    } else if (!alertTitle.equals("Null")) {
-                        parseQuery.whereContains("author_name", alertTitle);
+                        parseQuery.whereExists("tags_" + searchTag);
+                    } else if (!searchTag.equals("Null")) {
+                        parseQuery.whereContains("author_name", searchTag);
                     } else {
                         parseQuery.whereDoesNotExist("author_name");
                     }

@@ -1,14 +1,11 @@
 package asn.ark.miband8.activites;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -66,18 +63,11 @@ public class TrendingActivity extends d_2  {
 
         trendRecycler = findViewById(R.id.trendRecyler);
 
-        Button monthButton = findViewById(R.id.month);
-        Button weekButton = findViewById(R.id.week);
-        Button yearlyButton = findViewById(R.id.yearly);
         loadingSpinner = findViewById(R.id.spin_kit);
         tagsRecycler = findViewById(R.id.trendingTagsRecycler);
         backButton = findViewById(R.id.backButtonTrend);
-        TextView adTextView = findViewById(R.id.adTextViewInTrendingScreen);
 
         watchFaces = new ArrayList<>();
-        SharedPreferences sharedPreferences  = getSharedPreferences("proMode", MODE_PRIVATE);
-
-        int status = sharedPreferences.getInt("proMode", 0);
 
         // onCreate keeps running after onBackPressed(), so the views and the query are still set
         // up.
