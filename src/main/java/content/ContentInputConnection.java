@@ -37,8 +37,8 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         boolean consumed = false;
         receive: {
             Bundle extras;
-            // Flag 1: the IME asks for read permission on the content URI
-            if ((flags & 1) != 0) {
+            // The IME asks for read permission on the content URI
+            if ((flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                 try {
                     ((InputContentInfoCompat.InputContentInfoImpl) inputContentInfoCompat.impl).requestPermission();
                 } catch (Exception e) {
@@ -59,9 +59,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
                 extras = opts;
             }
             ClipData clipData = new ClipData(((InputContentInfoCompat.InputContentInfoImpl) inputContentInfoCompat.impl).contentInfo.getDescription(), new ClipData.Item(((InputContentInfoCompat.InputContentInfoImpl) inputContentInfoCompat.impl).contentInfo.getContentUri()));
-            // Source 2: content comes from the input method
-            int source = 2;
-            ContentInfoCompat.Builder builderCompat = new ContentInfoCompat.Builder(clipData, source);
+            ContentInfoCompat.Builder builderCompat = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
             builderCompat.setLinkUri(((InputContentInfoCompat.InputContentInfoImpl) inputContentInfoCompat.impl).contentInfo.getLinkUri());
             builderCompat.setExtras(extras);
             ContentInfoCompat payload = builderCompat.build();

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.view.ContentInfo;
 
 public final class ContentInfoCompat {
+    public static final int SOURCE_INPUT_METHOD = ContentInfo.SOURCE_INPUT_METHOD;
+
     public final ContentInfo info;
 
     public ContentInfoCompat(ContentInfo info) {

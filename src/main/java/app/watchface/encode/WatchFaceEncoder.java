@@ -720,7 +720,7 @@ public final class WatchFaceEncoder extends ElementUtils {
         int runLength = 1;
         // Runs stop at 127 so the count fits a signed byte; 300 equal pixels become runs of 127,
         // 127 and 46.
-        while (runLength < 127) {
+        while (runLength < Byte.MAX_VALUE) {
           int next = pos + 2;
           if (next >= pixels.length
               || pixels[pos] != pixels[next]

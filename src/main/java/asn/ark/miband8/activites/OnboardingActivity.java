@@ -113,7 +113,7 @@ public class OnboardingActivity extends AppCompatActivity
         viewPager.setPageMargin(40);
 
         // onPageSelected is not called for the starting page, so its dots are drawn here.
-        updateDots(0);
+        updateDots(DEFAULT_PAGE);
         viewPager.addOnPageChangeListener(pageChangeListener);
 
         backButton.setOnClickListener(this);
