@@ -47,14 +47,14 @@ public final class ContentInputConnection extends InputConnectionWrapper {
                     // handles the commit.
                     break receive;
                 }
-                InputContentInfo inputContentInfo2 = (InputContentInfo) ((InputContentInfoCompat.InputContentInfoImpl) inputContentInfoCompat.impl).getInputContentInfo();
+                InputContentInfo grantedInfo = (InputContentInfo) ((InputContentInfoCompat.InputContentInfoImpl) inputContentInfoCompat.impl).getInputContentInfo();
                 if (opts == null) {
                     extras = new Bundle();
                 } else {
                     // Copies opts so adding the parcelable does not alter the caller's bundle.
                     extras = new Bundle(opts);
                 }
-                extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo2);
+                extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", grantedInfo);
             } else {
                 extras = opts;
             }

@@ -20,45 +20,45 @@ public final class WidgetFilter extends ElementUtils{
         ArrayList<WfWidgeDefPojo> filteredWidgets = new ArrayList<>();
         // An empty image list is enough here, since only whether the map is empty is used.
         LinkedHashMap<String, List<TargetPair>> mapTarget = WidgetTargetWriter.groupTargetsByChar(allWidgets, new ArrayList<>());
-        final WfWidgeDefPojo WidgetEditable = mapTarget.isEmpty() ? null : new WfWidgeDefPojo();
-        if (WidgetEditable != null) {
-            WidgetEditable.type = "element_editable";
+        final WfWidgeDefPojo editableWidget = mapTarget.isEmpty() ? null : new WfWidgeDefPojo();
+        if (editableWidget != null) {
+            editableWidget.type = "element_editable";
         }
         boolean editableAdded = false;
         for (WfWidgeDefPojo widget : allWidgets) {
-            if (WidgetEditable != null && ElementUtils.isNotEmpty(widget.editNum1)) {
+            if (editableWidget != null && ElementUtils.isNotEmpty(widget.editNum1)) {
                 if (!editableAdded) {
-                    filteredWidgets.add(WidgetEditable);
+                    filteredWidgets.add(editableWidget);
                     editableAdded = true;
                 }
             } else {
                 filteredWidgets.add(widget);
             }
         }
-        if (WidgetEditable != null && !editableAdded) {
-            filteredWidgets.add(WidgetEditable);
+        if (editableWidget != null && !editableAdded) {
+            filteredWidgets.add(editableWidget);
         }
         return filteredWidgets;
     }
 
     public static ArrayList filterAnimWidgets(List<WfWidgeDefPojo> allWidgets) {
-        ArrayList<WfWidgeDefPojo> WidgetAnim = new ArrayList<>();
+        ArrayList<WfWidgeDefPojo> animWidgets = new ArrayList<>();
         for (WfWidgeDefPojo widget : allWidgets) {
             if ("element_anim".equals(widget.type)) {
-                WidgetAnim.add(widget);
+                animWidgets.add(widget);
             }
         }
-        return WidgetAnim;
+        return animWidgets;
     }
 
     public static ArrayList filterJsWidgets(List<WfWidgeDefPojo> allWidgets) {
-        ArrayList<WfWidgeDefPojo> WidgetJs = new ArrayList<>();
+        ArrayList<WfWidgeDefPojo> jsWidgets = new ArrayList<>();
         for (WfWidgeDefPojo widget : allWidgets) {
             if ("type_element_js".equals(widget.type)) {
-                WidgetJs.add(widget);
+                jsWidgets.add(widget);
             }
         }
-        return WidgetJs;
+        return jsWidgets;
     }
 
     public static ArrayList filterWidgets(List<WfWidgeDefPojo> allWidgets) {
@@ -109,31 +109,31 @@ public final class WidgetFilter extends ElementUtils{
         ByteWriter.writeInt(headerData, 60, sizeEveryAndAllImagesType);
         ByteWriter.writeShort(headerData, 64, widgetsOnly.size());
         ByteWriter.writeInt(headerData, 68, sizeEveryAndAllImagesType);
-        int widgetsOnlyMap = widgetsOnly.size() * 16 + sizeEveryAndAllImagesType;
+        int widgetTableEnd = widgetsOnly.size() * 16 + sizeEveryAndAllImagesType;
 
         LinkedHashMap<String, List<TargetPair>> groupList = WidgetTargetWriter.groupTargetsByChar(allWidgets, allImages);
         // With image types, the count at 80 is the number of JS widgets and the offset at 84 is
-        // widgetsOnlyMap.
+        // widgetTableEnd.
         if (allImagesType.size() > 0) {
             ByteWriter.writeShort(headerData, 72, 0);
-            ByteWriter.writeInt(headerData, 76, widgetsOnlyMap);
+            ByteWriter.writeInt(headerData, 76, widgetTableEnd);
             ByteWriter.writeShort(headerData, 80, filterJsWidgets(allWidgets).size());
         } else {
             // With edit groups, 1 goes at 72 and the group count at 80. Their data starts one
-            // 16-byte entry past widgetsOnlyMap. Returning here keeps the final write from
+            // 16-byte entry past widgetTableEnd. Returning here keeps the final write from
             // overwriting byte 84.
             if (!groupList.isEmpty()) {
                 ByteWriter.writeShort(headerData, 72, 1);
-                ByteWriter.writeInt(headerData, 76, widgetsOnlyMap);
+                ByteWriter.writeInt(headerData, 76, widgetTableEnd);
                 ByteWriter.writeShort(headerData, 80, groupList.size());
-                ByteWriter.writeInt(headerData, 84, widgetsOnlyMap + 16);
+                ByteWriter.writeInt(headerData, 84, widgetTableEnd + 16);
                 return headerData;
             }
             ByteWriter.writeShort(headerData, 72, 0);
-            ByteWriter.writeInt(headerData, 76, widgetsOnlyMap);
+            ByteWriter.writeInt(headerData, 76, widgetTableEnd);
             ByteWriter.writeShort(headerData, 80, 0);
         }
-        ByteWriter.writeInt(headerData, 84, widgetsOnlyMap + 0);
+        ByteWriter.writeInt(headerData, 84, widgetTableEnd + 0);
         return headerData;
     }
 

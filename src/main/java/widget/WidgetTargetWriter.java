@@ -20,7 +20,7 @@ public final class WidgetTargetWriter  extends ElementUtils {
      */
     public static LinkedHashMap<String, List<TargetPair>> groupTargetsByChar(List<WfWidgeDefPojo> list, List<ImageWriterDefPojo> allImages) {
         LinkedHashMap<String, List<TargetPair>> mapTarget = new LinkedHashMap<>();
-        ArrayList<WfWidgeDefPojo> WidgetOnly = WidgetFilter.filterWidgets(list);
+        ArrayList<WfWidgeDefPojo> widgetsOnly = WidgetFilter.filterWidgets(list);
         if (ElementUtils.hasEditNums(list)) {
             for (WfWidgeDefPojo widget : list) {
                 if (ElementUtils.isNotEmpty(widget.editNum1)) {
@@ -32,7 +32,7 @@ public final class WidgetTargetWriter  extends ElementUtils {
                         TargetPair pair = new TargetPair();
                         if (widget.type.startsWith("widge")) {
                             pair.groupid = 7;
-                            pair.groupindex = WidgetOnly.indexOf(widget);
+                            pair.groupindex = widgetsOnly.indexOf(widget);
                         } else {
                             pair.groupid = 2;
                             pair.groupindex = IndexResolver.resolveIndex(
@@ -79,10 +79,10 @@ public final class WidgetTargetWriter  extends ElementUtils {
             if ("type_element_js".equals(widget.type)) {
                 // Relative to sizeWrited, this writes the image index at 32, byte 2 at 35, four
                 // fixed bytes at 40, the JS index at 44 and byte 5 at 47.
-                int writeShortValue = sizeWrited + 32;
-                ByteWriter.writeShort(data, writeShortValue,
+                int imageIndexPos = sizeWrited + 32;
+                ByteWriter.writeShort(data, imageIndexPos,
                         IndexResolver.resolveIndex(widget.elIndex, widget.image, allImages));
-                data[writeShortValue + 3] = 2;
+                data[imageIndexPos + 3] = 2;
                 ByteWriter.writeBytes(sizeWrited + 40, data, new byte[]{0, 20, 114, 35});
                 sizeWrited += 44;
                 ByteWriter.writeShort(data, sizeWrited,

@@ -7,7 +7,7 @@ import java.util.function.BiConsumer;
  */
 public final class PrintingConsumer implements BiConsumer {
   @Override
-  public final void accept(Object object, Object object2) {
-    System.out.println(object + ":" + object2);
+  public final void accept(Object first, Object second) {
+    System.out.println(first + ":" + second);
   }
 }

@@ -300,9 +300,9 @@ public final class WatchFaceEncoder extends ElementUtils {
       }
     }
     // Filtering and writing widget definitions
-    List<WfWidgeDefPojo> widgetDef = WidgetFilter.filterWidgets(widgetDefs);
-    for (int i = 0; i < widgetDef.size(); i++) {
-      WfWidgeDefPojo wfWidgeDefPojo = widgetDef.get(i);
+    List<WfWidgeDefPojo> numericWidgets = WidgetFilter.filterWidgets(widgetDefs);
+    for (int i = 0; i < numericWidgets.size(); i++) {
+      WfWidgeDefPojo wfWidgeDefPojo = numericWidgets.get(i);
       int widgetEntrySize = widgetEntrySize(wfWidgeDefPojo);
       ByteWriter.writeShort(elementBytes, dataWrtPoint, i);
       elementBytes[dataWrtPoint + 3] = 7;
@@ -332,15 +332,15 @@ public final class WatchFaceEncoder extends ElementUtils {
           WidgetTargetWriter.groupTargetsByChar(widgetDefs, imageDefs);
       if (!charTargets.isEmpty()) {
         int elementsHeaderSize = 0;
-        LinkedHashMap<String, List<TargetPair>> charTargets2 =
+        LinkedHashMap<String, List<TargetPair>> indexTargets =
             imageWriterDefPojoArrayList.isEmpty()
                 ? WidgetTargetWriter.groupTargetsByChar(
                     widgetDefs, imageDefs)
                 : null;
-        if (charTargets2 != null && !charTargets2.isEmpty()) {
+        if (indexTargets != null && !indexTargets.isEmpty()) {
           // Group body: the 4-byte count plus 4 bytes per character, as written after the widget
           // bodies.
-          elementsHeaderSize = 4 + 4 * charTargets2.size();
+          elementsHeaderSize = 4 + 4 * indexTargets.size();
         }
         ByteWriter.writeShort(elementBytes, dataWrtPoint, 0);
         elementBytes[dataWrtPoint + 3] = 8;
@@ -373,12 +373,12 @@ public final class WatchFaceEncoder extends ElementUtils {
     List<WfWidgeDefPojo> animWidgetsProps = WidgetFilter.filterAnimWidgets(widgetDefs);
     List<WfWidgeDefPojo> numericWidgetsProps = WidgetFilter.filterWidgets(widgetDefs);
 
-    byte[] writeElementProp0 = new byte[0];
+    byte[] editableRecords = new byte[0];
 
     // Editable property records are 16 bytes each: index at 0, type at 3, x and y at 4 and 6.
     if (!insertableWidgets.isEmpty()) {
-      writeElementProp0 = new byte[(insertableWidgets.size() * 16)];
-      int up = 0;
+      editableRecords = new byte[(insertableWidgets.size() * 16)];
+      int editableOffset = 0;
       for (WfWidgeDefPojo widget : insertableWidgets) {
         int index = 0;
         int type = 0;
@@ -396,13 +396,13 @@ public final class WatchFaceEncoder extends ElementUtils {
           type = 9;
         } else if ("type_element_lua".equals(widget.type)) {
           // Lua elements are indexed by their order among the Lua-typed entries of widgetDefs.
-          List<WfWidgeDefPojo> widgetDefs0 = new ArrayList<>();
-          for (WfWidgeDefPojo wfWidgeDefPojo0 : (List<WfWidgeDefPojo>) widgetDefs) {
-            if ("type_element_lua".equals(wfWidgeDefPojo0.type)) {
-              widgetDefs0.add(wfWidgeDefPojo0);
+          List<WfWidgeDefPojo> luaWidgets = new ArrayList<>();
+          for (WfWidgeDefPojo luaCandidate : (List<WfWidgeDefPojo>) widgetDefs) {
+            if ("type_element_lua".equals(luaCandidate.type)) {
+              luaWidgets.add(luaCandidate);
             }
           }
-          index = widgetDefs0.indexOf(widget);
+          index = luaWidgets.indexOf(widget);
 
           type = 5;
         } else if ("element_anim".equals(widget.type)) {
@@ -418,87 +418,87 @@ public final class WatchFaceEncoder extends ElementUtils {
             System.err.println("ERROR TYPE " + widget.type);
           }
         }
-        ByteWriter.writeIndex(writeElementProp0, up, index);
-        writeElementProp0[up + 3] = (byte) (type & 255);
-        ByteWriter.writeShort(writeElementProp0, up + 4, widget.x);
-        ByteWriter.writeShort(writeElementProp0, up + 6, widget.y);
-        up = up + 16;
+        ByteWriter.writeIndex(editableRecords, editableOffset, index);
+        editableRecords[editableOffset + 3] = (byte) (type & 255);
+        ByteWriter.writeShort(editableRecords, editableOffset + 4, widget.x);
+        ByteWriter.writeShort(editableRecords, editableOffset + 6, widget.y);
+        editableOffset = editableOffset + 16;
       }
     }
-    System.out.println("writeElementProp0 legnth: " + writeElementProp0.length);
+    System.out.println("writeElementProp0 legnth: " + editableRecords.length);
 
-    StringBuilder sb = new StringBuilder(writeElementProp0.length * 2);
+    StringBuilder sb = new StringBuilder(editableRecords.length * 2);
 
-    for (byte b : writeElementProp0) {
+    for (byte b : editableRecords) {
       sb.append(String.format("%02x", b));
     }
 
     System.out.println(sb.toString());
 
     // Editable records start right after the table, where the first editable table entry points.
-    ByteWriter.writeBytes(calcElementsHeaderSize, elementBytes, writeElementProp0);
-    int writeElementProp1 = calcElementsHeaderSize + writeElementProp0.length;
+    ByteWriter.writeBytes(calcElementsHeaderSize, elementBytes, editableRecords);
+    int recordPos = calcElementsHeaderSize + editableRecords.length;
 
-    List<WfWidgeDefPojo> bigImageWidgets = WidgetFilter.filterAnimWidgets(widgetDefs);
-    if (ElementUtils.isNotEmpty(bigImageWidgets)) {
-      for (int i = 0; i < bigImageWidgets.size(); i++) {
-        WfWidgeDefPojo wfWidgeDefPojo = bigImageWidgets.get(i);
+    List<WfWidgeDefPojo> animRecordWidgets = WidgetFilter.filterAnimWidgets(widgetDefs);
+    if (ElementUtils.isNotEmpty(animRecordWidgets)) {
+      for (int i = 0; i < animRecordWidgets.size(); i++) {
+        WfWidgeDefPojo wfWidgeDefPojo = animRecordWidgets.get(i);
         // Animation records are 12 bytes each: the image list index tagged type 3, the interval at
         // 6 (72 when unset) and the repeat count at 8 (0 when unset).
         int index = IndexResolver.findImageListIndex(bigImageDefs, wfWidgeDefPojo.imageList, wfWidgeDefPojo.elIndex);
-        ByteWriter.writeIndex(elementBytes, writeElementProp1, index);
-        elementBytes[writeElementProp1 + 3] = 3;
+        ByteWriter.writeIndex(elementBytes, recordPos, index);
+        elementBytes[recordPos + 3] = 3;
         if (wfWidgeDefPojo.animInterval != null) {
-          ByteWriter.writeShort(elementBytes, writeElementProp1 + 6, wfWidgeDefPojo.animInterval);
+          ByteWriter.writeShort(elementBytes, recordPos + 6, wfWidgeDefPojo.animInterval);
         } else {
 
-          ByteWriter.writeShort(elementBytes, writeElementProp1 + 6, 72);
+          ByteWriter.writeShort(elementBytes, recordPos + 6, 72);
         }
         if (wfWidgeDefPojo.animRepeat != null) {
-          ByteWriter.writeShort(elementBytes, writeElementProp1 + 8, wfWidgeDefPojo.animRepeat);
+          ByteWriter.writeShort(elementBytes, recordPos + 8, wfWidgeDefPojo.animRepeat);
         } else {
 
-          ByteWriter.writeShort(elementBytes, writeElementProp1 + 8, 0);
+          ByteWriter.writeShort(elementBytes, recordPos + 8, 0);
         }
-        writeElementProp1 = writeElementProp1 + 12;
+        recordPos = recordPos + 12;
       }
     }
 
-    List<WfWidgeDefPojo> elementprop7 = WidgetFilter.filterWidgets(widgetDefs);
+    List<WfWidgeDefPojo> numericBodyWidgets = WidgetFilter.filterWidgets(widgetDefs);
 
-    System.out.println("writeElementProp7 begin index: " + writeElementProp1);
+    System.out.println("writeElementProp7 begin index: " + recordPos);
 
-    // padding2 walks the numeric widget bodies in the same order and sizes used for their table
+    // bodyPos walks the numeric widget bodies in the same order and sizes used for their table
     // entries.
-    int padding2 = writeElementProp1;
-    for (int i = 0; i < elementprop7.size(); i++) {
+    int bodyPos = recordPos;
+    for (int i = 0; i < numericBodyWidgets.size(); i++) {
 
-      WfWidgeDefPojo wfWidgeDefPojo = elementprop7.get(i);
+      WfWidgeDefPojo wfWidgeDefPojo = numericBodyWidgets.get(i);
       int widgetEntrySize = widgetEntrySize(wfWidgeDefPojo);
-      String str = wfWidgeDefPojo.dataSrc;
+      String hex = wfWidgeDefPojo.dataSrc;
 
       byte[] bytes = null;
       int length = 0;
 
       // The loop bound uses the length before the zero is added, which still gives (length + 1) /
       // 2 pairs, so 5 hex digits yield 3 bytes.
-      length = str.length();
+      length = hex.length();
       // dataSrc is a hex string; an odd length gets a leading zero
       if (length % 2 == 1) {
         bytes = new byte[(length + 1) / 2];
-        str = "0".concat(str);
+        hex = "0".concat(hex);
       } else {
         bytes = new byte[length / 2];
       }
       int byteIndex = 0;
       for (int charIndex = 0; charIndex < length; charIndex += 2) {
-        bytes[byteIndex] = (byte) Integer.parseInt(str.substring(charIndex, charIndex + 2), 16);
+        bytes[byteIndex] = (byte) Integer.parseInt(hex.substring(charIndex, charIndex + 2), 16);
         byteIndex++;
       }
 
       // The decoded bytes form the base of the body, and the fields below overwrite parts of it.
-      ByteWriter.writeBytes(padding2, elementBytes, bytes);
-      int gijihatu0 = ComplicationNames.NONE;
+      ByteWriter.writeBytes(bodyPos, elementBytes, bytes);
+      int flags = ComplicationNames.NONE;
       if ("widge_dignum".equals(wfWidgeDefPojo.type)) {
         // With align 2 and showZero set, the flag byte is 0x10 | 4 | 2 = 0x16; the shift binds
         // tighter than the mask.
@@ -510,18 +510,18 @@ public final class WatchFaceEncoder extends ElementUtils {
                 + " ,z val:"
                 + (showZero != 0));
         // align bits, the show-zero flag in bit 2 and the 0x10 flag
-        gijihatu0 = (showZero << 2 & 4 | wfWidgeDefPojo.align | 0x10) & 0xff;
+        flags = (showZero << 2 & 4 | wfWidgeDefPojo.align | 0x10) & 0xff;
       } else if ("widge_imagelist".equals(wfWidgeDefPojo.type)) {
 
         // Image lists use flag 0x20 and pointers 0x30; other types keep 0.
-        gijihatu0 = 32;
+        flags = 32;
       } else if ("widge_pointer".equals(wfWidgeDefPojo.type)) {
-        gijihatu0 = 48;
+        flags = 48;
       } else {
-        gijihatu0 = 0;
+        flags = 0;
       }
-      System.out.println("Value of integer: " + gijihatu0);
-      elementBytes[padding2 + 3] = (byte) (gijihatu0 & 0xFF);
+      System.out.println("Value of integer: " + flags);
+      elementBytes[bodyPos + 3] = (byte) (flags & 0xFF);
 
       if ("widge_dignum".equals(wfWidgeDefPojo.type)
           || "widge_imagelist".equals(wfWidgeDefPojo.type)) {
@@ -530,40 +530,40 @@ public final class WatchFaceEncoder extends ElementUtils {
 
           // A zero or negative showCount is written as 1; larger counts keep only their low byte.
           if (wfWidgeDefPojo.showCount <= 0) {
-            elementBytes[padding2 + 2] = 1;
+            elementBytes[bodyPos + 2] = 1;
           } else {
-            elementBytes[padding2 + 2] = (byte) (wfWidgeDefPojo.showCount & 255);
+            elementBytes[bodyPos + 2] = (byte) (wfWidgeDefPojo.showCount & 255);
           }
           // The cast keeps the low byte of the spacing; no spacing gives 0.
           byte b = (byte)
               (wfWidgeDefPojo.spacing != null
                   ? wfWidgeDefPojo.spacing
                   : 0 & 255);
-          elementBytes[padding2 + 13] = b;
+          elementBytes[bodyPos + 13] = b;
           // An optional image reference goes at 16, tagged type 2.
           if (ElementUtils.hasText(wfWidgeDefPojo.image)) {
-              ByteWriter.writeIndex(elementBytes, padding2 + 16,
+              ByteWriter.writeIndex(elementBytes, bodyPos + 16,
                       IndexResolver.findImageIndex(wfWidgeDefPojo.elIndex,
                               wfWidgeDefPojo.image, imageDefs));
-            elementBytes[padding2 + 16 + 3] = 2;
+            elementBytes[bodyPos + 16 + 3] = 2;
           }
         }
         if (ElementUtils.isNotEmpty(wfWidgeDefPojo.imageList)) {
-            ByteWriter.writeIndex(elementBytes, padding2 + 8,
+            ByteWriter.writeIndex(elementBytes, bodyPos + 8,
                     IndexResolver.findImageListIndex(bigImageDefs,
                             wfWidgeDefPojo.imageList, wfWidgeDefPojo.elIndex));
-          elementBytes[padding2 + 8 + 3] = 3;
+          elementBytes[bodyPos + 8 + 3] = 3;
         }
         if ("widge_imagelist".equals(wfWidgeDefPojo.type)
             && ElementUtils.isNotEmpty(wfWidgeDefPojo.imageIndexList)) {
 
           // Image list bodies hold a fixed word at 12, then each image index as a short at 16, 20,
           // 24 and so on.
-          ByteWriter.writeIndex(elementBytes, padding2 + 12, 512);
-          int indexwrt = 0;
+          ByteWriter.writeIndex(elementBytes, bodyPos + 12, 512);
+          int slot = 0;
           for (Integer num : wfWidgeDefPojo.imageIndexList) {
-            ByteWriter.writeShort(elementBytes, padding2 + 16 + (indexwrt * 4), num);
-            indexwrt++;
+            ByteWriter.writeShort(elementBytes, bodyPos + 16 + (slot * 4), num);
+            slot++;
           }
         }
       } else {
@@ -571,22 +571,22 @@ public final class WatchFaceEncoder extends ElementUtils {
           // Pointer body within its 32 bytes: 1000 at 6, an image reference at 8, the maxValue
           // byte at 17, rotation centre shorts at 20 and 22, two optional bytes at 24 and 25, and
           // allAngle at 26.
-          ByteWriter.writeShort(elementBytes, padding2 + 6, 1000);
-          ByteWriter.writeIndex(elementBytes, padding2 + 8,
+          ByteWriter.writeShort(elementBytes, bodyPos + 6, 1000);
+          ByteWriter.writeIndex(elementBytes, bodyPos + 8,
                   IndexResolver.findImageIndex(wfWidgeDefPojo.elIndex,
                           wfWidgeDefPojo.image, imageDefs));
-          elementBytes[padding2 + 8 + 3] = 2;
-          elementBytes[padding2 + 17] = (byte) (wfWidgeDefPojo.maxValue & 255);
+          elementBytes[bodyPos + 8 + 3] = 2;
+          elementBytes[bodyPos + 17] = (byte) (wfWidgeDefPojo.maxValue & 255);
 
-          ByteWriter.writeShort(elementBytes, padding2 + 20, wfWidgeDefPojo.imageRotateX);
-          ByteWriter.writeShort(elementBytes, padding2 + 22, wfWidgeDefPojo.imageRotateY);
+          ByteWriter.writeShort(elementBytes, bodyPos + 20, wfWidgeDefPojo.imageRotateX);
+          ByteWriter.writeShort(elementBytes, bodyPos + 22, wfWidgeDefPojo.imageRotateY);
           if (wfWidgeDefPojo.pointerUnknow25 != null) {
-            elementBytes[padding2 + 24] = (byte) (wfWidgeDefPojo.pointerUnknow25 & 255);
+            elementBytes[bodyPos + 24] = (byte) (wfWidgeDefPojo.pointerUnknow25 & 255);
           }
           if (wfWidgeDefPojo.pointerUnknow26 != null) {
-            elementBytes[padding2 + 25] = (byte) (wfWidgeDefPojo.pointerUnknow26 & 255);
+            elementBytes[bodyPos + 25] = (byte) (wfWidgeDefPojo.pointerUnknow26 & 255);
           }
-          ByteWriter.writeShort(elementBytes, padding2 + 26, wfWidgeDefPojo.allAngle);
+          ByteWriter.writeShort(elementBytes, bodyPos + 26, wfWidgeDefPojo.allAngle);
         }
 
         else {
@@ -596,16 +596,16 @@ public final class WatchFaceEncoder extends ElementUtils {
         }
       }
 
-      padding2 = padding2 + widgetEntrySize;
+      bodyPos = bodyPos + widgetEntrySize;
     }
-    System.out.println("writeElementProp7 end index: " + padding2);
+    System.out.println("writeElementProp7 end index: " + bodyPos);
     // With image writers the targets go straight after the widget bodies; without them a character
     // index comes first.
     if (!imageWriterDefPojoArrayList.isEmpty()) {
       System.out.println("this 2called");
 
       WidgetTargetWriter.writeTargets(
-          elementBytes, widgetDefs, imageDefs, imageWriterDefPojoArrayList, padding2);
+          elementBytes, widgetDefs, imageDefs, imageWriterDefPojoArrayList, bodyPos);
 
     } else {
 
@@ -616,27 +616,27 @@ public final class WatchFaceEncoder extends ElementUtils {
         System.out.println("this 2called");
         if (imageWriterDefPojoArrayList.isEmpty()) {
 
-          LinkedHashMap<String, List<TargetPair>> charTargets2 =
+          LinkedHashMap<String, List<TargetPair>> indexTargets =
               WidgetTargetWriter.groupTargetsByChar(widgetDefs, imageDefs);
           // The count is stored in one byte, so only its low 8 bits survive; the rest of that
           // 4-byte word stays zero.
-          elementBytes[padding2] = (byte) (charTargets2.size() & 255);
-          padding2 = padding2 + 4;
+          elementBytes[bodyPos] = (byte) (indexTargets.size() & 255);
+          bodyPos = bodyPos + 4;
 
           int writeIndex = 0;
-          for (String charKey : charTargets2.keySet()) {
+          for (String charKey : indexTargets.keySet()) {
             // One 4-byte word per character, with the index in the low short and type 9 in byte 3,
             // in the same order as the table entries.
-            ByteWriter.writeShort(elementBytes, padding2, writeIndex);
-            elementBytes[padding2 + 3] = 9;
+            ByteWriter.writeShort(elementBytes, bodyPos, writeIndex);
+            elementBytes[bodyPos + 3] = 9;
 
             writeIndex++;
-            padding2 = padding2 + 4;
+            bodyPos = bodyPos + 4;
           }
         }
 
         WidgetTargetWriter.writeTargets(
-            elementBytes, widgetDefs, imageDefs, imageWriterDefPojoArrayList, padding2);
+            elementBytes, widgetDefs, imageDefs, imageWriterDefPojoArrayList, bodyPos);
       }
     }
     System.out.println("writeElementsDef");
@@ -714,7 +714,7 @@ public final class WatchFaceEncoder extends ElementUtils {
     int pos = 0;
     // Run-length encoding: each run is a count byte followed by one pixel
     if (bytesPerPixel != 4) {
-      List<Byte> arrayList = new ArrayList<>();
+      List<Byte> runs = new ArrayList<>();
       // Four identical opaque pixels become 3 bytes: the count 4 and the one pixel.
       while (pos < pixels.length) {
         int runLength = 1;
@@ -730,17 +730,17 @@ public final class WatchFaceEncoder extends ElementUtils {
           runLength++;
           pos = next;
         }
-        arrayList.add(Byte.valueOf((byte) (runLength & 255)));
-        arrayList.add(Byte.valueOf(pixels[pos]));
-        arrayList.add(Byte.valueOf(pixels[pos + 1]));
+        runs.add(Byte.valueOf((byte) (runLength & 255)));
+        runs.add(Byte.valueOf(pixels[pos]));
+        runs.add(Byte.valueOf(pixels[pos + 1]));
         pos = pos + 2;
       }
-      finalpixels = new byte[arrayList.size()];
-      for (int i = 0; i < arrayList.size(); i++) {
-        finalpixels[i] = arrayList.get(i);
+      finalpixels = new byte[runs.size()];
+      for (int i = 0; i < runs.size(); i++) {
+        finalpixels[i] = runs.get(i);
       }
     } else {
-      List<Byte> arrayList2 = new ArrayList<>();
+      List<Byte> runs = new ArrayList<>();
       while (pos < pixels.length) {
 
         int runLength = 1;
@@ -759,17 +759,17 @@ public final class WatchFaceEncoder extends ElementUtils {
             System.out.println("压缩错误");
           }
         }
-        arrayList2.add(Byte.valueOf((byte) (runLength & 255)));
-        arrayList2.add(Byte.valueOf(pixels[pos]));
-        arrayList2.add(Byte.valueOf(pixels[pos + 1]));
-        arrayList2.add(Byte.valueOf(pixels[pos + 2]));
-        arrayList2.add(Byte.valueOf(pixels[pos + 3]));
+        runs.add(Byte.valueOf((byte) (runLength & 255)));
+        runs.add(Byte.valueOf(pixels[pos]));
+        runs.add(Byte.valueOf(pixels[pos + 1]));
+        runs.add(Byte.valueOf(pixels[pos + 2]));
+        runs.add(Byte.valueOf(pixels[pos + 3]));
 
         pos = pos + 4;
       }
-      finalpixels = new byte[arrayList2.size()];
-      for (int i = 0; i < arrayList2.size(); i++) {
-        finalpixels[i] = arrayList2.get(i);
+      finalpixels = new byte[runs.size()];
+      for (int i = 0; i < runs.size(); i++) {
+        finalpixels[i] = runs.get(i);
       }
     }
     byte[] finalPixelsBytes = new byte[finalpixels.length + 8];

@@ -109,10 +109,10 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
             return false;
         }
 
-        for (String x : languages) {
+        for (String language : languages) {
             // Because case is ignored, the "Multi" appended before each query never counts as a
             // filter on its own. Elements must be non-null, or this call throws.
-            if (!x.equalsIgnoreCase("multi")) {
+            if (!language.equalsIgnoreCase("multi")) {
                 return true;
             }
         }
@@ -240,9 +240,9 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
 
                 //this lines retrieves data from memory
                 // Nothing stored yet gives no language, as in onCreate.
-                ArrayList<String> lans = prefs.getString("forLanguage", "").length() == 0 ? new ArrayList<>() : new ArrayList<>((Collection<String>) jsonConverter.fromJson(prefs.getString("forLanguage", ""), listType));
+                ArrayList<String> savedLanguages = prefs.getString("forLanguage", "").length() == 0 ? new ArrayList<>() : new ArrayList<>((Collection<String>) jsonConverter.fromJson(prefs.getString("forLanguage", ""), listType));
 
-                selectedLanguages.addAll(lans);
+                selectedLanguages.addAll(savedLanguages);
 
                 // Clear every flag first, so languages absent from the stored list end up
                 // unselected.
@@ -275,20 +275,20 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
 
 
         //Get Filters from using initialize values from memory
-        String suPreData = prefs.getString("forLanguageInFilter", "");
+        String savedFilterJson = prefs.getString("forLanguageInFilter", "");
 
         listType = new CustomWatchFace$LanguageListTypeToken().getType();
         new CustomWatchFace$IntListTypeToken();
 
         //for language selection in filter
 
-        if (suPreData.length() == 0) {
+        if (savedFilterJson.length() == 0) {
             // A non-empty "forLanguageInFilter" wins, otherwise "forLanguage" is used. An empty
             // stored value gives an empty list without parsing. Later code adds to and clears this
             // list.
             selectedLanguages = prefs.getString("forLanguage", "").length() == 0 ? new ArrayList<>() : new ArrayList<>((Collection<String>) jsonConverter.fromJson(prefs.getString("forLanguage", ""), listType));
         } else {
-            selectedLanguages = (ArrayList<String>) jsonConverter.fromJson(suPreData, listType);
+            selectedLanguages = (ArrayList<String>) jsonConverter.fromJson(savedFilterJson, listType);
         }
 
 

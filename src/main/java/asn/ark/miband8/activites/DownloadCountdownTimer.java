@@ -20,9 +20,9 @@ final class DownloadCountdownTimer extends CountDownTimer {
         int downloadDots = listener.activity.downloadDots;
         // downloadDots cycles 1, 2, 3 and is then reset to 0. Starting from 0, the ticks show ".",
         // "..", "...", then "." again.
-        int i = downloadDots + 1;
-        listener.activity.downloadDots = i;
-        if (i == 1) {
+        int nextDots = downloadDots + 1;
+        listener.activity.downloadDots = nextDots;
+        if (nextDots == 1) {
             dots = ".";
         } else if (downloadDots + 1 == 2) {
             dots = "..";

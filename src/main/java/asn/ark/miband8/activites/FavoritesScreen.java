@@ -74,10 +74,10 @@ public class FavoritesScreen extends d_2 {
         Gson jsonBuilder = new Gson();
         String preferenceName = "Liked";
         SharedPreferences prefs = getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
-        String suPreData = prefs.getString("Liked", "");
+        String likedJson = prefs.getString("Liked", "");
         favoritesListType = new FavoritesScreen$FavoritesTypeToken().getType();
         // An empty stored string gives an empty list without parsing.
-        favorites = suPreData.length() == 0 ? new ArrayList<>() : (ArrayList<SingleViewModel>) jsonBuilder.fromJson(suPreData, favoritesListType);
+        favorites = likedJson.length() == 0 ? new ArrayList<>() : (ArrayList<SingleViewModel>) jsonBuilder.fromJson(likedJson, favoritesListType);
 
         // The empty-state animation and text appear only when there are no favourites.
         if (favorites.size() > 0) {

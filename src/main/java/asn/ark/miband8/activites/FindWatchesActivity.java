@@ -287,9 +287,9 @@ public class FindWatchesActivity extends AppCompatActivity {
             @Override
             public void onClick(final View v) {
                 dialogBuilder = new AlertDialog.Builder(FindWatchesActivity.this);
-                final View contactPopupView = getLayoutInflater().inflate(R.layout.custom_dialog_box, null);
-                final Button okay = contactPopupView.findViewById(R.id.okayDialog);
-                dialogBuilder.setView(contactPopupView);
+                final View hintDialogView = getLayoutInflater().inflate(R.layout.custom_dialog_box, null);
+                final Button okay = hintDialogView.findViewById(R.id.okayDialog);
+                dialogBuilder.setView(hintDialogView);
                 dialog = dialogBuilder.create();
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

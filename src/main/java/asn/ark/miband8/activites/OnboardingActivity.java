@@ -51,29 +51,29 @@ public class OnboardingActivity extends AppCompatActivity
 
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
 
-            updateDots(i);
-            currentPage = i;
+            updateDots(position);
+            currentPage = position;
             // First page hides Back, the last shows Finish, and middle pages show both Next and
             // Back.
-            if (i == DEFAULT_PAGE) {
+            if (position == DEFAULT_PAGE) {
                 nextButton.setEnabled(true);
                 backButton.setEnabled(false);
                 backButton.setVisibility(View.INVISIBLE);
                 nextButton.setText(getResources().getString(R.string.next));
                 backButton.setText("");
-            } else if (i == pageCount - 1) {
+            } else if (position == pageCount - 1) {
                 nextButton.setEnabled(true);
                 backButton.setEnabled(true);
                 backButton.setVisibility(View.VISIBLE);

@@ -269,17 +269,17 @@ public class PrimaryScreen extends BaseActivity {
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
 
             Intent intent = new Intent(this, NotificationReceiver.class);
-            int id;
+            int flags;
             // From Android 12 a PendingIntent must state its mutability, or getBroadcast throws.
             // Older versions get FLAG_UPDATE_CURRENT instead.
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S) {
-                id=PendingIntent.FLAG_MUTABLE; }
+                flags=PendingIntent.FLAG_MUTABLE; }
             else {
-                id=PendingIntent.FLAG_UPDATE_CURRENT;
+                flags=PendingIntent.FLAG_UPDATE_CURRENT;
             }
             // Request code 0 with the same receiver intent matches the existing PendingIntent, so
             // scheduling again replaces the old alarm instead of adding one.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, id);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, flags);
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null) {
                 // The alarm is inexact, so the system may shift each firing. The interval is 2 ×
@@ -356,9 +356,9 @@ public class PrimaryScreen extends BaseActivity {
         // Defaults to 0 when no announcement channel has been stored yet.
         int lastChannel=preferences.getInt("channel",0);
         // The first message whose version is "1.0.4" is used, and later matches are ignored.
-        for (Messages messages1: AppState.messages){
-            if (messages1.getVersion().equals("1.0.4")){
-                messages=messages1;
+        for (Messages message: AppState.messages){
+            if (message.getVersion().equals("1.0.4")){
+                messages=message;
                 break;
             }
         }
@@ -468,31 +468,31 @@ public class PrimaryScreen extends BaseActivity {
 
         // The tokens keep the generic element type, so the saved JSON is read back as
         // ArrayList<String> or ArrayList<Integer>.
-        Type type1 = new StringListTypeToken().getType();
-        Type type = new IntegerListTypeToken().getType();
+        Type stringListType = new StringListTypeToken().getType();
+        Type intListType = new IntegerListTypeToken().getType();
         if (jsonOfRejectedTag.length() == 0) {
             selectedIds = new ArrayList<>();
         } else {
            selectedIds = jsonBuilder
-                    .fromJson(jsonIds, type);
+                    .fromJson(jsonIds, intListType);
         }
         if (jsonOfRejectedTag.length() == 0) {
             rejectedTags = new ArrayList<>();
         } else {
             rejectedTags = jsonBuilder
-                    .fromJson(jsonOfRejectedTag, type1);
+                    .fromJson(jsonOfRejectedTag, stringListType);
         }
         if (jsonOfPopularLanguage.length() == 0) {
             selectedLanguages = new ArrayList<>();
         } else {
             selectedLanguages = jsonBuilder
-                    .fromJson(jsonOfPopularLanguage, type1);
+                    .fromJson(jsonOfPopularLanguage, stringListType);
         }
         Log.d("saving", "onCreate: "+selectedLanguages);
         if (jsonTag.length()==0){
             selectedTags= new ArrayList<>(); }
         else{
-           selectedTags=jsonBuilder.fromJson(jsonTag,type1);
+           selectedTags=jsonBuilder.fromJson(jsonTag,stringListType);
         }
         watchFaces = new ArrayList<SingleViewModel>();
 
@@ -592,8 +592,8 @@ public class PrimaryScreen extends BaseActivity {
 
 
         recyclerView=findViewById(R.id.recycler);
-        CustomGridLayoutManager layoutManager1 = new CustomGridLayoutManager();
-        recyclerView.setLayoutManager(layoutManager1);
+        CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager();
+        recyclerView.setLayoutManager(gridLayoutManager);
         // The query is asynchronous, so watchFaces is still empty below and firstLoad is cleared
         // there. The result arrives after onCreate returns, when watchFaceAdapter already exists.
         loadWatchFaces(selectedLanguages,selectedIds,selectedTags,rejectedTags);
@@ -622,7 +622,7 @@ public class PrimaryScreen extends BaseActivity {
             }
         });
         recyclerView.setAdapter(watchFaceAdapter);
-        CustomGridLayoutManager finalLayoutManager = layoutManager1;
+        CustomGridLayoutManager finalLayoutManager = gridLayoutManager;
         // Loads the next page once the end of the list comes near.
         recyclerView.h(new RecyclerView.OnScrollListener() {
             @Override
@@ -711,7 +711,7 @@ public class PrimaryScreen extends BaseActivity {
         SharedPreferences timesPreferences = getSharedPreferences("times", MODE_PRIVATE);
         int openingTimes = timesPreferences.getInt("noOfTimes", 0);
         boolean experienceSheetShown = timesPreferences.getBoolean("opened", false);
-        int tempr = timesPreferences.getInt("experience", 0);
+        int savedExperience = timesPreferences.getInt("experience", 0);
         Log.d("checking", "onResume: " + openingTimes);
         // The experience sheet is offered only on opening counts 2, 3 or 4, and at most once.
         if (!experienceSheetShown && openingTimes>=2&&openingTimes<5){
@@ -849,7 +849,7 @@ public class PrimaryScreen extends BaseActivity {
 
         // The stored rating is read at the start of onCreate, so a rating given in this session
         // takes effect only on a later launch.
-        if (openingTimes >= 5 && tempr >= 4) {
+        if (openingTimes >= 5 && savedExperience >= 4) {
             // Users who rated their experience 4 or higher get the in-app review flow.
             o81.p(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
             Context context = getApplicationContext();

@@ -56,7 +56,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         try {
             int sel = (int)(Math.random() * msgs.length);
             contentText = msgs[sel];
-        } catch (Exception something) {}
+        } catch (Exception ignored) {}
         String contentTitle = "Discover Your New Favorite Watch Face";
         final String NOTIFICATION_CHANNEL_ID = "10016";
         String NOTIFICATION_CHANNEL_NAME = "NOTIFICATION_CHANNEL_NAME";

@@ -57,28 +57,28 @@ public class Header extends BasePojo {
 
         // Each id byte becomes one char, so only ASCII ids read back unchanged.
         byte[] bytes = ByteWriter.readBytes(datas, 16+24, 9);
-        StringBuffer bid = new StringBuffer();
+        StringBuffer idText = new StringBuffer();
         for (byte b : bytes) {
-            bid.append((char)b);
+            idText.append((char)b);
         }
-        wf_id = bid.toString();
+        wf_id = idText.toString();
 
         {
-            String resLen = null;
+            String name = null;
             try {
-                List<Byte> res = new ArrayList();
+                List<Byte> inlineBytes = new ArrayList();
                 // At most 60 bytes are read, stopping at the first zero byte.
                 for (int i = 0; i < 60 ;i++){
                     byte b = datas[i + 104]; //104
                     if (b == 0x00) {
                         break;
                     }else {
-                        res.add(b);
+                        inlineBytes.add(b);
                     }
                 }
-                byte[] strbt = new byte[res.size()];
-                for (int i = 0 ; i < res.size() ; i++) {
-                    strbt[i] = res.get(i);
+                byte[] inlineName = new byte[inlineBytes.size()];
+                for (int i = 0 ; i < inlineBytes.size() ; i++) {
+                    inlineName[i] = inlineBytes.get(i);
                 }
                 // Read from the file, so a name shorter than four bytes meets its zero end.
                 int b1 = datas[104] & 0xff;
@@ -92,19 +92,19 @@ public class Header extends BasePojo {
                     int nameLen = ByteWriter.readShort(headerEnd + 12, datas);
                     int headerLen = 20;
                     // E.g. headerEnd 500 and nameOffset 10 read nameLen bytes starting at 530.
-                    int ammmoff = headerEnd + headerLen + nameOffset;
-                    byte[] nameBytes = ByteWriter.readBytes(datas, ammmoff, nameLen);
-                    resLen = new String(nameBytes, "UTF-8");
+                    int nameStart = headerEnd + headerLen + nameOffset;
+                    byte[] nameBytes = ByteWriter.readBytes(datas, nameStart, nameLen);
+                    name = new String(nameBytes, "UTF-8");
                 }else {
-                    resLen = new String(strbt, "UTF-8");
+                    name = new String(inlineName, "UTF-8");
                 }
             }catch (Exception ex) {
                 // Any failure here leaves wf_name empty.
                 ex.printStackTrace();
-                resLen = "";
+                name = "";
             }
 
-            this.wf_name = resLen ;
+            this.wf_name = name ;
         }
     }
 }
