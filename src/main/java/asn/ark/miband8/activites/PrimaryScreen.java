@@ -20,7 +20,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -274,17 +273,17 @@ public class PrimaryScreen extends BaseActivity {
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
 
             Intent intent = new Intent(this, NotificationReceiver.class);
-            int id;
+            int flags;
             // From Android 12 a PendingIntent must state its mutability, or getBroadcast throws.
             // Older versions get FLAG_UPDATE_CURRENT instead.
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S) {
-                id=PendingIntent.FLAG_MUTABLE; }
+                flags=PendingIntent.FLAG_MUTABLE; }
             else {
-                id=PendingIntent.FLAG_UPDATE_CURRENT;
+                flags=PendingIntent.FLAG_UPDATE_CURRENT;
             }
             // Request code 0 with the same receiver intent matches the existing PendingIntent, so
             // scheduling again replaces the old alarm instead of adding one.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, id);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, flags);
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null) {
                 // The alarm is inexact, so the system may shift each firing. The interval is 2 ×
@@ -351,7 +350,6 @@ public class PrimaryScreen extends BaseActivity {
                 bottomNavigation.setOnNavigationItemSelectedListener(new PrimaryNavListener(this));
 
         Log.d("hahaha", "onCreate: "+ ManifestInfo.getIconId());
-        RelativeLayout relativeLayout=findViewById(R.id.relative);
         loadingSpinner=findViewById(R.id.spin_kit_in_primary);
         swipeRefresh=findViewById(R.id.swiper);
         notFoundAnimation=findViewById(R.id.notFoundLottie);
@@ -362,9 +360,9 @@ public class PrimaryScreen extends BaseActivity {
         // Defaults to 0 when no announcement channel has been stored yet.
         int lastChannel=preferences.getInt("channel",0);
         // The first message whose version is "1.0.4" is used, and later matches are ignored.
-        for (Messages messages1: AppState.messages){
-            if (messages1.getVersion().equals("1.0.4")){
-                messages=messages1;
+        for (Messages message: AppState.messages){
+            if (message.getVersion().equals("1.0.4")){
+                messages=message;
                 break;
             }
         }
@@ -429,8 +427,6 @@ public class PrimaryScreen extends BaseActivity {
             editor.putInt("channel",messages.getChannel());
             editor.apply();
         }
-        SharedPreferences sharedPreferencesPro=getSharedPreferences("proMode",MODE_PRIVATE);
-        int isPro=sharedPreferencesPro.getInt("proMode",0);
         // Ad-free users get the native ad container collapsed to 0×0.
         if (AdEligibility.isAdFree(PrimaryScreen.this)){
             nativeAdLayout.setLayoutParams(new LinearLayout.LayoutParams(0,0));
@@ -461,7 +457,6 @@ public class PrimaryScreen extends BaseActivity {
         watchTypeGroup=filterSheetView.findViewById(R.id.watchtypegroup);
         sortGroup=filterSheetView.findViewById(R.id.sort_group);
         analogChip=filterSheetView.findViewById(R.id.analogChipFilter);
-        Chip dateSort=filterSheetView.findViewById(R.id.date_sort);
         downloadsSortChip=filterSheetView.findViewById(R.id.downloads_sort);
         digitalChip=filterSheetView.findViewById(R.id.digitalChipFilter);
         SharedPreferences sharedPreferences = getSharedPreferences("Saving", MODE_PRIVATE);
@@ -477,36 +472,35 @@ public class PrimaryScreen extends BaseActivity {
 
         // The tokens keep the generic element type, so the saved JSON is read back as
         // ArrayList<String> or ArrayList<Integer>.
-        Type type1 = new StringListTypeToken().getType();
-        Type type = new IntegerListTypeToken().getType();
+        Type stringListType = new StringListTypeToken().getType();
+        Type intListType = new IntegerListTypeToken().getType();
         if (jsonOfRejectedTag.length() == 0) {
             selectedIds = new ArrayList<>();
         } else {
            selectedIds = jsonBuilder
-                    .fromJson(jsonIds, type);
+                    .fromJson(jsonIds, intListType);
         }
         if (jsonOfRejectedTag.length() == 0) {
             rejectedTags = new ArrayList<>();
         } else {
             rejectedTags = jsonBuilder
-                    .fromJson(jsonOfRejectedTag, type1);
+                    .fromJson(jsonOfRejectedTag, stringListType);
         }
         if (jsonOfPopularLanguage.length() == 0) {
             selectedLanguages = new ArrayList<>();
         } else {
             selectedLanguages = jsonBuilder
-                    .fromJson(jsonOfPopularLanguage, type1);
+                    .fromJson(jsonOfPopularLanguage, stringListType);
         }
         Log.d("saving", "onCreate: "+selectedLanguages);
         if (jsonTag.length()==0){
             selectedTags= new ArrayList<>(); }
         else{
-           selectedTags=jsonBuilder.fromJson(jsonTag,type1);
+           selectedTags=jsonBuilder.fromJson(jsonTag,stringListType);
         }
         watchFaces = new ArrayList<SingleViewModel>();
 
         languageModels=new ArrayList<LanguageModel>();
-        new ArrayList<LanguageModel>();
 
         n_2.k("Chinese", "Chinese", languageModels);
         n_2.k("Czech", "Czech", languageModels);
@@ -596,8 +590,8 @@ public class PrimaryScreen extends BaseActivity {
 
 
         recyclerView=findViewById(R.id.recycler);
-        CustomGridLayoutManager layoutManager1 = new CustomGridLayoutManager();
-        recyclerView.setLayoutManager(layoutManager1);
+        CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager();
+        recyclerView.setLayoutManager(gridLayoutManager);
         // The query is asynchronous, so watchFaces is still empty below and firstLoad is cleared
         // there. The result arrives after onCreate returns, when watchFaceAdapter already exists.
         loadWatchFaces(selectedLanguages,selectedIds,selectedTags,rejectedTags);
@@ -626,7 +620,7 @@ public class PrimaryScreen extends BaseActivity {
             }
         });
         recyclerView.setAdapter(watchFaceAdapter);
-        CustomGridLayoutManager finalLayoutManager = layoutManager1;
+        CustomGridLayoutManager finalLayoutManager = gridLayoutManager;
         // Loads the next page once the end of the list comes near.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -652,13 +646,6 @@ public class PrimaryScreen extends BaseActivity {
                 Log.i("test456"," totalItemCount - "+totalItemCount  +" previousTotal - "+previousTotal  +" visibleitemcount - "+visibleItemCount+" firstVisibleitem - "+firstVisibleItem);
                 if (!isLoading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold) ) {
                     Log.i("test456","end called");
-                    // These are the fields themselves, not copies. Adding "Multi" below changes
-                    // selectedLanguages.
-                    ArrayList<String> languages1=selectedLanguages;
-                    ArrayList<Integer> ids1=selectedIds;
-                    ArrayList<String> correctTags=selectedTags;
-                    ArrayList<String> rejectedTags=PrimaryScreen.this.rejectedTags;
-
                     loadingSpinner.setVisibility(View.VISIBLE);
 
                     ParseQuery<ParseObject> query = ParseQuery.getQuery("watch_face8x");
@@ -667,16 +654,16 @@ public class PrimaryScreen extends BaseActivity {
                     pageOffset+=30;
 
                     query.orderByDescending(sortByDate ?"createdAt" :"downloads");
-                    for(String tag:correctTags){
+                    for(String tag:selectedTags){
                         query.whereExists("tags_"+tag);
                     }
                     for(String tag: rejectedTags){
                         query.whereDoesNotExist("tags_"+tag);
                     }
-                    if (ids1.size()>0){
+                    if (selectedIds.size()>0){
 
-                        if (ids1.size()==1){
-                            if (ids1.get(0)==analogChip.getId()){
+                        if (selectedIds.size()==1){
+                            if (selectedIds.get(0)==analogChip.getId()){
                                 analogSelected=true;
                                 digitalSelected=false;
                                 Log.d("onlytest", "makeAQuery: Analog");
@@ -700,12 +687,14 @@ public class PrimaryScreen extends BaseActivity {
                         analogSelected=false;
                         digitalSelected=false;
                     }
-                    if(!languages1.isEmpty()){
-                        languages1.add("Multi");
-                        query.whereContainedIn("language", languages1);
+                    // Adding "Multi" changes selectedLanguages itself; QueryResultCallback takes it
+                    // back out.
+                    if(!selectedLanguages.isEmpty()){
+                        selectedLanguages.add("Multi");
+                        query.whereContainedIn("language", selectedLanguages);
                     }
 
-                    query.findInBackground(new QueryResultCallback(PrimaryScreen.this, languages1));
+                    query.findInBackground(new QueryResultCallback(PrimaryScreen.this, selectedLanguages));
                     // Blocks further requests until the item count grows again.
                     isLoading = true;
                 }
@@ -720,7 +709,7 @@ public class PrimaryScreen extends BaseActivity {
         SharedPreferences timesPreferences = getSharedPreferences("times", MODE_PRIVATE);
         int openingTimes = timesPreferences.getInt("noOfTimes", 0);
         boolean experienceSheetShown = timesPreferences.getBoolean("opened", false);
-        int tempr = timesPreferences.getInt("experience", 0);
+        int savedExperience = timesPreferences.getInt("experience", 0);
         Log.d("checking", "onResume: " + openingTimes);
         // The experience sheet is offered only on opening counts 2, 3 or 4, and at most once.
         if (!experienceSheetShown && openingTimes>=2&&openingTimes<5){
@@ -858,7 +847,7 @@ public class PrimaryScreen extends BaseActivity {
 
         // The stored rating is read at the start of onCreate, so a rating given in this session
         // takes effect only on a later launch.
-        if (openingTimes >= 5 && tempr >= 4) {
+        if (openingTimes >= 5 && savedExperience >= 4) {
             // Users who rated their experience 4 or higher get the in-app review flow.
             o81.p(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
             Context context = getApplicationContext();
