@@ -1,6 +1,5 @@
 package asn.ark.miband8.activites;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -14,40 +13,28 @@ import asn.ark.miband8.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-import fb.f_2;
-import fb.i_2;
-
 import g.d_2;
-
-import gb.c_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 
 import app.listeners.SplashMessagesCallback;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import common.AppState;
-
-import v7.b0_2;
-import v7.k_2;
-import v7.l_2;
-import v7.t_2;
 
 /**
  * Starts a 5-second countdown and loads remote config defaults from XML. It then fetches app
@@ -95,16 +82,15 @@ public class SplashScreen extends d_2 {
         };
         timer.start();
 
-        fb.b_2 remoteConfig = o9.d_2.d().b(i_2.class).c();
-        f_2.a_2 settingsBuilder = new f_2.a_2();
-        settingsBuilder.a = 3600L;
-        final f_2 configSettings = new f_2(settingsBuilder);
-        l_2.c(new fb.a_2(remoteConfig, configSettings), remoteConfig.b);
-            Context context = remoteConfig.a;
-            Map<String, String> map = new HashMap<>();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        final FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+        remoteConfig.setConfigSettingsAsync(configSettings);
+            Map<String, Object> map = new HashMap<>();
             // Read the key/value entries of the remote config defaults XML
             try {
-                Resources resources = context.getResources();
+                Resources resources = getResources();
                 if (resources == null) {
                     Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
                 } else {
@@ -164,17 +150,7 @@ public class SplashScreen extends d_2 {
                 // Entries read before a parse error stay in the map and are still used below.
                 Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
             }
-            try {
-                Date date = gb.d_2.b;
-                new JSONObject();
-                gb.d_2 defaults = new gb.d_2(new JSONObject(map), gb.d_2.b, new JSONArray(), new JSONObject());
-                c_2 cacheClient = remoteConfig.c;
-                ExecutorService executorService = cacheClient.a;
-                l_2.c(new gb.a_2(cacheClient, defaults), executorService).r(executorService, new gb.b_2(cacheClient, defaults)).s(new o9.e_2());
-            } catch (JSONException e2) {
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e2);
-                l_2.e(null);
-            }
+            remoteConfig.setDefaultsAsync(map);
 
 
         LottieAnimationView splashLoadLottie = findViewById(R.id.splashLoadLottie);
@@ -191,10 +167,7 @@ public class SplashScreen extends d_2 {
 
 
 
-        Object installationsState = xa.e_2.m;
-        b0_2 tokenTask = ((xa.e_2) o9.d_2.d().b(xa.f_2.class)).a(true);
-        tokenTask.b.a(new t_2<>(k_2.a, new InstallationAuthListener()));
-        tokenTask.x();
+        FirebaseInstallations.getInstance().getToken(true).addOnCompleteListener(new InstallationAuthListener());
 
 
         // fetching probability from server
