@@ -23,6 +23,6 @@ public final class InAppPurchaseClickListener implements View.OnClickListener {
         context.helper.showPurchaseDialog(context);
         Bundle bundle = new Bundle();
         bundle.putString("from", "primaryScreen");
-        context.analytics.logEvent(bundle, "InAppPurchaseDialog");
+        context.analytics.logEvent("InAppPurchaseDialog", bundle);
     }
 }

@@ -22,13 +22,4 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", "event " + name + " " + params);
     }
-
-    /** The same call under its other names, the parameters first. */
-    public void logEvent(Bundle params, String name) {
-        logEvent(name, params);
-    }
-
-    public void a(Bundle params, String name) {
-        logEvent(name, params);
-    }
 }

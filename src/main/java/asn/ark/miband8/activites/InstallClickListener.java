@@ -73,7 +73,7 @@ final class InstallClickListener implements View.OnClickListener {
             }
             bundle.putString("deviceOS", String.valueOf(Build.VERSION.SDK_INT));
             bundle.putString("method", "MI FITNESS");
-            activity.analytics.logEvent(bundle, "METHOD");
+            activity.analytics.logEvent("METHOD", bundle);
 
             // The default of true applies while the key was never written, and this listener never
             // writes it.

@@ -728,7 +728,7 @@ public class PrimaryScreen extends BaseActivity {
         if (!experienceSheetShown && openingTimes>=2&&openingTimes<5){
             Bundle bundle = new Bundle();
             bundle.putString("noOfDownloads", "" + openingTimes);
-            analytics.a(bundle, "Experience_shown");
+            analytics.logEvent("Experience_shown", bundle);
 
             // The flag is saved before the sheet is shown, so cancelling or dismissing it still
             // counts as shown.
@@ -816,7 +816,7 @@ public class PrimaryScreen extends BaseActivity {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("rating", "" + experienceRating);
                     bundle1.putString("noOfDownloads", "" + openingTimes);
-                    analytics.a(bundle1, "Experience_submitted");
+                    analytics.logEvent("Experience_submitted", bundle1);
 
                     // Only a chosen rating (1 to 5) is stored. It is read on a later launch to
                     // decide whether the review flow runs.
