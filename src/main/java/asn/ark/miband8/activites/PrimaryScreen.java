@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,8 +43,6 @@ import asn.ark.miband8.models.Messages;
 import asn.ark.miband8.models.SingleViewModel;
 import asn.ark.miband8.models.TagModel;
 import listeners.RefreshListener;
-import client.ReviewClient;
-import common.CancelToken;
 import com.google.gson.Gson;
 import app.listeners.DismissPremiumClickListener;
 import app.listeners.MakeWatchFaceListener;
@@ -53,31 +50,21 @@ import app.listeners.PrimaryNavListener;
 import app.listeners.PublisherListener;
 import app.listeners.QueryResultCallback;
 import app.listeners.ReviewFlowListener;
-import logging.Logger;
-import review.PlayReviewManager;
-import review.ReviewRequest;
-import review.ReviewUnavailableException;
-import service.ReviewResult;
-import service.TaskHolder;
 import common.AppState;
 import support.BaseActivity;
-import support.TaskSource;
-import tasks.ReviewTask;
-import tasks.TaskDefaults;
-import tasks.TaskListenerWrapper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.o81;
-import com.google.android.gms.internal.ads.r10;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.parse.ManifestInfo;
 import com.parse.ParseObject;
@@ -862,37 +849,8 @@ public class PrimaryScreen extends BaseActivity {
         // takes effect only on a later launch.
         if (openingTimes >= 5 && tempr >= 4) {
             // Users who rated their experience 4 or higher get the in-app review flow.
-            o81.p(getPackageManager(), new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
-            Context context = getApplicationContext();
-            // Uses the activity itself if there is no application context.
-            if (context == null) {
-                context = this;
-            }
-            ReviewClient manager = new ReviewClient(new PlayReviewManager(context));
-            PlayReviewManager reviewManager = (PlayReviewManager) manager.service;
-            Logger logger = PlayReviewManager.logger;
-            logger.log(4, "requestInAppReview (%s)", new Object[]{reviewManager.packageName});
-            TaskHolder<ReviewResult> connection = reviewManager.connection;
-            ReviewTask request;
-            // With no connection the task fails at once with ReviewUnavailableException. The
-            // listener below is still attached, so it also sees this failure.
-            if (connection == null) {
-                logger.log(6, "Play Store app is either not installed or not the official version", new Object[0]);
-                ReviewUnavailableException exception = new ReviewUnavailableException();
-                request = new ReviewTask<>();
-                request.setException(exception);
-            } else {
-                TaskSource taskSource = new TaskSource((CancelToken) null);
-                connection.execute(new ReviewRequest(reviewManager, taskSource, taskSource));
-                request = (ReviewTask) taskSource.task;
-            }
-            ReviewFlowListener reviewFlowListener = new ReviewFlowListener(this, manager);
-            r10 executor = TaskDefaults.mainExecutor;
-            TaskListenerWrapper listenerWrapper = new TaskListenerWrapper<>(executor, reviewFlowListener);
-            // notifyListeners runs right after adding the listener, so the listener still fires
-            // when the task has already failed.
-            request.listenerQueue.add(listenerWrapper);
-            request.notifyListeners();
+            ReviewManager manager = ReviewManagerFactory.create(this);
+            manager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this, manager));
         }
 
     }
