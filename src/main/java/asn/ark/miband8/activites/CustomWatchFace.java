@@ -38,7 +38,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.Collections;
 
 import com.google.gson.Gson;
 
-public class CustomWatchFace extends d_2 implements View.OnClickListener {
+public class CustomWatchFace extends AppCompatActivity implements View.OnClickListener {
     /**
      * Row limit for every query, and the step by which queryOffset advances.
      */

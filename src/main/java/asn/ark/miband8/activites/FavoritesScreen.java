@@ -24,7 +24,7 @@ import asn.ark.miband8.models.SingleViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import com.google.gson.Gson;
 
-public class FavoritesScreen extends d_2 {
+public class FavoritesScreen extends AppCompatActivity {
     public ImageView backButton;
     public ArrayList<SingleViewModel> favorites;
     public FavoritesDatabase favoritesDatabase;

@@ -60,7 +60,7 @@ import review.ReviewUnavailableException;
 import service.ReviewResult;
 import service.TaskHolder;
 import common.AppState;
-import support.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import support.TaskSource;
 import tasks.ReviewTask;
 import tasks.TaskDefaults;
@@ -94,7 +94,7 @@ import java.util.Date;
  * filtered by language, tags and watch type. The filters are kept in the "Saving" preferences
  * between launches.
  */
-public class PrimaryScreen extends BaseActivity {
+public class PrimaryScreen extends AppCompatActivity {
     public FirebaseAnalytics analytics;
     public Messages messages;
     public Chip analogChip,digitalChip,downloadsSortChip;

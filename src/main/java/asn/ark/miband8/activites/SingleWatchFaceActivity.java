@@ -60,7 +60,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -81,7 +81,7 @@ import ble.BleWriteCallback;
  * One watch face: its preview and details, favourite, install through the companion app's folder,
  * reports, sync to the band, and for custom (from=custom) and imported (from=add) faces the build.
  */
-public class SingleWatchFaceActivity extends d_2 {
+public class SingleWatchFaceActivity extends AppCompatActivity {
     public static final int TREE_REQUEST = 1;
     public static final int IMAGE_REQUEST = 2;
     public static final int ZIP_REQUEST = 3;

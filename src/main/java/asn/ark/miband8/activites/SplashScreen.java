@@ -22,7 +22,7 @@ import com.parse.ParseQuery;
 import fb.f_2;
 import fb.i_2;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import gb.c_2;
 
@@ -53,7 +53,7 @@ import v7.t_2;
  * Starts a 5-second countdown and loads remote config defaults from XML. It then fetches app
  * config from Parse, followed by the splash messages.
  */
-public class SplashScreen extends d_2 {
+public class SplashScreen extends AppCompatActivity {
 
     public final String logTag = "test123";
     public long countdownSeconds;

@@ -31,7 +31,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import common.AppState;
  * Lists up to 70 watch faces, most recently updated first, with a row of filter tags and ads for
  * users who are not ad-eligible.
  */
-public class TrendingActivity extends d_2  {
+public class TrendingActivity extends AppCompatActivity  {
 
 
     public SearchResultsAdapter adapter;
