@@ -11,39 +11,25 @@ public class AlertDialog extends Dialog {
         super(context);
     }
 
-    /** The builder's settings (AppCompat's AlertController.AlertParams); q is the custom view. */
-    public static class Params {
-        public final Context context;
-        public View q;
-
-        Params(Context context) {
-            this.context = context;
-        }
-    }
-
     public static class Builder {
-        public final Params a;
+        private final Context context;
+        private View view;
 
         public Builder(Context context) {
-            a = new Params(context);
+            this.context = context;
         }
 
         public Builder setView(View view) {
-            a.q = view;
+            this.view = view;
             return this;
         }
 
         public AlertDialog create() {
-            AlertDialog dialog = new AlertDialog(a.context);
-            if (a.q != null) {
-                dialog.setContentView(a.q);
+            AlertDialog dialog = new AlertDialog(context);
+            if (view != null) {
+                dialog.setContentView(view);
             }
             return dialog;
-        }
-
-        /** Short name of create(). */
-        public AlertDialog a() {
-            return create();
         }
     }
 }

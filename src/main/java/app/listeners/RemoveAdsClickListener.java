@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import asn.ark.miband8.R;
 import asn.ark.miband8.activites.PrimaryScreen;
 
@@ -33,7 +35,7 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
         if (isAdPurchased) {
             Toast.makeText(screen, screen.getResources().getString(R.string.you_are_already_a_premium_member_thanks_for_your_support), Toast.LENGTH_LONG).show();
         } else {
-            screen.dialogBuilder = new androidx.appcompat.app.b_2.a_2(screen);
+            screen.dialogBuilder = new AlertDialog.Builder(screen);
             final View buyOverlay = screen.getLayoutInflater().inflate(R.layout.layout_buy_option_pager_screen, null);
             final Button buyButton = buyOverlay.findViewById(R.id.buy_option_onboarding);
             String buyText = buyButton.getText().toString();
@@ -62,9 +64,9 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
             // The back arrow and the cancel button use different dismiss listeners.
             backButton.setOnClickListener(new PrimaryDismissClickListener(screen));
             cancelButton.setOnClickListener(new PrimaryDismissViaCallbackListener(screen));
-            screen.dialogBuilder.a.q = buyOverlay;
-            screen.alertDialog = screen.dialogBuilder.a();
-            // Window settings are applied after a() creates the dialog and before show().
+            screen.dialogBuilder.setView(buyOverlay);
+            screen.alertDialog = screen.dialogBuilder.create();
+            // Window settings are applied after create() makes the dialog and before show().
             screen.alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             screen.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             screen.alertDialog.show();

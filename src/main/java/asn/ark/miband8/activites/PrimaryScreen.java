@@ -408,8 +408,8 @@ public class PrimaryScreen extends AppCompatActivity {
                 messageTextViewInDialog.setText(messages.getMessage());
             }
             englishOnlyInDialog.setVisibility(View.GONE);
-            dialogBuilder.a.q = searchingPopUp;
-            alertDialog = dialogBuilder.a();
+            dialogBuilder.setView(searchingPopUp);
+            alertDialog = dialogBuilder.create();
             // Window attributes are set after create() and before show(). The transparent
             // background lets the custom layout's own shape show.
             alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
