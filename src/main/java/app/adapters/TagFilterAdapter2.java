@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import asn.ark.miband8.R;
@@ -61,7 +62,7 @@ public class TagFilterAdapter2 extends RecyclerView.Adapter {
         // A rejected tag is red with light text on every bind; any other tag gets the chip's own
         // colours back.
         if (((PrimaryScreen.TagFilterListener) callback).owner.rejectedTags.contains(tags.get(position).data)) {
-            viewHolder.chip.setChipBackgroundColor(ColorStateList.valueOf(c0.a_2.d_2.a(context, R.color.red)));
+            viewHolder.chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.red)));
             viewHolder.chip.setTextColor(context.getResources().getColor(R.color.light));
         } else {
             viewHolder.chip.setChipBackgroundColor(viewHolder.chipColor);

@@ -5,6 +5,8 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.Toast;
 
+
+import androidx.core.content.ContextCompat;
 import asn.ark.miband8.R;
 import asn.ark.miband8.activites.PrimaryScreen;
 import asn.ark.miband8.models.TagModel;
@@ -32,7 +34,7 @@ public class TagFilterLongClickListener implements View.OnLongClickListener {
                 get(position)).data + " eliminated", Toast.LENGTH_SHORT).show();
         viewHolder.
                 chip.setChipBackgroundColor(ColorStateList.valueOf
-                        (c0.a_2.d_2.a(context, R.color.red)));
+                        (ContextCompat.getColor(context, R.color.red)));
         viewHolder.chip.
                 setTextColor(adapter.context.getResources().getColor(R.color.light));
         // Moves the tag from the selected filters to the excluded ones

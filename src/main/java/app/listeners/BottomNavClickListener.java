@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.MenuItem;
 
+
+import androidx.core.content.ContextCompat;
 import asn.ark.miband8.R;
 import asn.ark.miband8.activites.SingleWatchFaceActivity;
 
@@ -26,10 +28,10 @@ public final class BottomNavClickListener implements BottomNavigationView.b_2 {
             // outlined when not.
             if (activity.isFavourite) {
                 activity.isFavourite = false;
-                item.setIcon(c0.a_2.c_2.b(activity, R.drawable.baseline_favorite_border_white_18));
+                item.setIcon(ContextCompat.getDrawable(activity, R.drawable.baseline_favorite_border_white_18));
             } else {
                 activity.isFavourite = true;
-                item.setIcon(c0.a_2.c_2.b(activity, R.drawable.baseline_favorite_white_18));
+                item.setIcon(ContextCompat.getDrawable(activity, R.drawable.baseline_favorite_white_18));
             }
         } else if (curId == R.id.backMenu) {
             activity.onBackPressed();

@@ -26,6 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -251,7 +252,7 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         bottomNav.inflateMenu(R.menu.single_watch_face_menu);
         isFavourite = favoritesDatabase.isFavourite(watchFace);
         if (isFavourite) {
-            bottomNav.getMenu().findItem(R.id.FavouriteMenu).setIcon(c0.a_2.c_2.b(this, R.drawable.baseline_favorite_white_18));
+            bottomNav.getMenu().findItem(R.id.FavouriteMenu).setIcon(ContextCompat.getDrawable(this, R.drawable.baseline_favorite_white_18));
         }
         bottomNav.setOnNavigationItemSelectedListener(new BottomNavClickListener(this));
 
