@@ -1,6 +1,6 @@
 // Stand-in for com.bumptech.glide.RequestBuilder (Glide): into(view) shows the thumbnail request at once, then reads the
 // model (a resource id, a file:/content: URL on the calling thread, any other URL on a worker thread), decodes it and sets
-// the bitmap on the main thread, unless a newer request has since been made into the same view. G = thumbnail, z = into.
+// the bitmap on the main thread, unless a newer request has since been made into the same view.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -33,14 +33,6 @@ public class RequestBuilder {
     public RequestBuilder thumbnail(RequestBuilder thumbnail) {
         this.thumbnail = thumbnail;
         return this;
-    }
-
-    public RequestBuilder G(RequestBuilder thumbnail) {
-        return thumbnail(thumbnail);
-    }
-
-    public void z(ImageView view) {
-        into(view);
     }
 
     public void into(final ImageView view) {

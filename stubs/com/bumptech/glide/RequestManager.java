@@ -1,5 +1,4 @@
-// Stand-in for com.bumptech.glide.RequestManager (Glide): starts a request for a URL or a resource id
-// (load, and the callers' short names f for a string and e for a resource).
+// Stand-in for com.bumptech.glide.RequestManager (Glide): starts a request for a URL or a resource id.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -17,13 +16,5 @@ public class RequestManager {
 
     public RequestBuilder load(Integer resourceId) {
         return new RequestBuilder(context, resourceId);
-    }
-
-    public RequestBuilder f(String url) {
-        return load(url);
-    }
-
-    public RequestBuilder e(Integer resourceId) {
-        return load(resourceId);
     }
 }

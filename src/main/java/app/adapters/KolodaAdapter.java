@@ -14,7 +14,7 @@ import asn.ark.miband8.R;
 import asn.ark.miband8.activites.RandomScroll;
 import asn.ark.miband8.models.SingleViewModel;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class KolodaAdapter extends BaseAdapter {
         authorView.setText(capitalize(kolodaItem.getAuthorName()));
 
         String previewURL = AppState.baseUrl + "preview/" + kolodaItem.getPreviewFilename();
-        c_2.e(context).f(previewURL).G(c_2.c(context).b(context).e(R.drawable.loadgif)).z(gifView);
+        Glide.with(context).load(previewURL).thumbnail(Glide.with(context).load(R.drawable.loadgif)).into(gifView);
         return convertView;
     }
 

@@ -20,7 +20,7 @@ import asn.ark.miband8.activites.PrimaryScreen;
 import asn.ark.miband8.activites.SingleWatchFaceActivity;
 import asn.ark.miband8.models.SingleViewModel;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public final class PrimaryScreenAdapter extends RecyclerView.Adapter<RecyclerVie
             // The preview address is AppState.baseUrl, then "preview/", then the item's preview
             // file name.
             String previewURL = AppState.baseUrl + "preview/" + items.get(position).getPreviewFilename();
-            c_2.e(context).f(previewURL).G(c_2.c(context).b(context).e(R.drawable.loadgif)).z(s.gifView);
+            Glide.with(context).load(previewURL).thumbnail(Glide.with(context).load(R.drawable.loadgif)).into(s.gifView);
             s.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -15,7 +15,7 @@ import asn.ark.miband8.R;
 import asn.ark.miband8.activites.SearchActivity;
 import asn.ark.miband8.models.SingleViewModel;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -55,8 +55,8 @@ public final class SearchResultsAdapter2 extends RecyclerView.Adapter {
         ((SearchViewHolder) holder).dateView.setText(items.get(position).getDateAdded().substring(0, 5));
         // The preview address is AppState.baseUrl, then "preview/", then the file name.
         String previewURL = AppState.baseUrl + "preview/" + items.get(position).getPreviewFilename();
-        c_2.e(context).f(previewURL).G(c_2.c(context).
-                b(context).e(R.drawable.loadgif)).z(((SearchViewHolder) holder).gifView);
+        Glide.with(context).load(previewURL).thumbnail(Glide.with(context)
+                .load(R.drawable.loadgif)).into(((SearchViewHolder) holder).gifView);
         // The position is fixed at bind time, and each rebind replaces the listener.
         viewHolder.layout.setOnClickListener(new SearchClickListener(this, position));
     }

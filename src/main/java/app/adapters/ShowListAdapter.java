@@ -15,7 +15,7 @@ import asn.ark.miband8.R;
 import asn.ark.miband8.activites.SingleWatchFaceActivity;
 import asn.ark.miband8.models.SingleViewModel;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -59,8 +59,8 @@ public final class ShowListAdapter extends RecyclerView.Adapter {
         ((ShowListViewHolder) holder).dateView.setText(this.items.get(position).getDateAdded().substring(0, 5));
         // The preview address is AppState.baseUrl, then "preview/", then the file name.
         String previewURL = AppState.baseUrl + "preview/" + this.items.get(position).getPreviewFilename();
-        c_2.e(this.context).f(previewURL).G(c_2.c(this.context).
-                b(this.context).e(R.drawable.loadgif)).z(((ShowListViewHolder) holder).gifView);
+        Glide.with(this.context).load(previewURL).thumbnail(Glide.with(this.context)
+                .load(R.drawable.loadgif)).into(((ShowListViewHolder) holder).gifView);
         // Each bind replaces the listener, so the position it holds follows the row.
         viewHolder.layout.setOnClickListener(new ShowClickListener(this, position));
     }

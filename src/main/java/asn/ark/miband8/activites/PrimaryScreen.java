@@ -67,7 +67,7 @@ import tasks.TaskDefaults;
 import tasks.TaskListenerWrapper;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.gms.ads.MobileAds;
@@ -380,7 +380,7 @@ public class PrimaryScreen extends AppCompatActivity {
             Button goToPublisherButton=searchingPopUp.findViewById(R.id.goToPublisherInDialog);
 
             ImageView forGif=searchingPopUp.findViewById(R.id.forGif);
-            c_2.c(this).c(this).e(R.raw.parallax_wallpaper_app).z(forGif);
+            Glide.with(this).load(R.raw.parallax_wallpaper_app).into(forGif);
             titleTextViewInDialog.setText(getResources().getString(R.string.title_of_dialog));
             // Known English messages are swapped for localized string resources. Any other text is
             // shown as received.
