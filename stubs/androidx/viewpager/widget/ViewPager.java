@@ -18,7 +18,7 @@ public class ViewPager extends FrameLayout {
         void onPageScrollStateChanged(int state);
     }
 
-    private x1.a_2 adapter;
+    private PagerAdapter adapter;
     private int current;
     private Object currentPage;
     private int pageMargin;
@@ -32,7 +32,7 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(x1.a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null && currentPage != null) {
             this.adapter.destroyItem(this, current, currentPage);
         }
@@ -41,7 +41,7 @@ public class ViewPager extends FrameLayout {
         currentPage = adapter != null && adapter.getCount() > 0 ? adapter.instantiateItem(this, 0) : null;
     }
 
-    public x1.a_2 getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import asn.ark.miband8.R;
 import asn.ark.miband8.activites.OnboardingActivity;
 
@@ -17,7 +19,7 @@ import interfaces.OnboardingListener;
 /**
  * Content for the onboarding pages.
  */
-public final class OnboardingPagesAdapter extends x1.a_2 {
+public final class OnboardingPagesAdapter extends PagerAdapter {
     /**
      * icons, titles and descriptions are parallel arrays indexed by page. They must keep the same
      * length and order, and index 3 is the notification page.

@@ -1,11 +1,11 @@
-// Stand-in for x1.a_2, AndroidX ViewPager's PagerAdapter under its short name. A subclass supplies the pages; the base
+// Stand-in for androidx.viewpager.widget.PagerAdapter (AndroidX ViewPager). A subclass supplies the pages; the base
 // has none (getCount 0).
-package x1;
+package androidx.viewpager.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class a_2 {
+public abstract class PagerAdapter {
     public int getCount() {
         return 0;
     }
