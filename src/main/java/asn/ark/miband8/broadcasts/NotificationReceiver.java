@@ -11,11 +11,10 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import asn.ark.miband8.R;
 import asn.ark.miband8.activites.SplashScreen;
-
-import b0.o;
-import b0.p_2;
 
 /**
  * Posts one notification that opens SplashScreen, with its text picked at random from msgs.
@@ -61,15 +60,15 @@ public class NotificationReceiver extends BroadcastReceiver {
         final String NOTIFICATION_CHANNEL_ID = "10016";
         String NOTIFICATION_CHANNEL_NAME = "NOTIFICATION_CHANNEL_NAME";
 
-        p_2 notificationCompatBuilder = new p_2(context, NOTIFICATION_CHANNEL_ID);
-        notificationCompatBuilder.s.icon = R.mipmap.ic_launcher;
-        notificationCompatBuilder.e = p_2.b(contentTitle);
-        notificationCompatBuilder.c(true);
-        notificationCompatBuilder.e(Settings.System.DEFAULT_NOTIFICATION_URI);
-        notificationCompatBuilder.g = pendingIntent;
-        o bigTextStyle = new o();
-        bigTextStyle.b = p_2.b(contentText);
-        notificationCompatBuilder.f(bigTextStyle);
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
+        notificationCompatBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationCompatBuilder.setContentTitle(contentTitle);
+        notificationCompatBuilder.setAutoCancel(true);
+        notificationCompatBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+        notificationCompatBuilder.setContentIntent(pendingIntent);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(contentText);
+        notificationCompatBuilder.setStyle(bigTextStyle);
 
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -85,12 +84,12 @@ public class NotificationReceiver extends BroadcastReceiver {
         notificationChannel.setVibrationPattern(pattern);
 
 
-        notificationCompatBuilder.q = NOTIFICATION_CHANNEL_ID;
+        notificationCompatBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
 
         // The channel must exist before notify. Once it exists, later calls with ID 10016 do not
         // change its lights, vibration or importance.
         notificationManager.createNotificationChannel(notificationChannel);
         // Notification ID 0 is fixed, so each new notification replaces the one still shown.
-        notificationManager.notify(0, notificationCompatBuilder.a());
+        notificationManager.notify(0, notificationCompatBuilder.build());
     }
 }
