@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.n_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -504,17 +503,17 @@ public class PrimaryScreen extends AppCompatActivity {
         languageModels=new ArrayList<LanguageModel>();
         new ArrayList<LanguageModel>();
 
-        n_2.k("Chinese", "Chinese", languageModels);
-        n_2.k("Czech", "Czech", languageModels);
-        n_2.k("English", "English", languageModels);
-        n_2.k("French", "fran\u00e7ais", languageModels);
-        n_2.k("Italian", "italiano", languageModels);
-        n_2.k("Polish", "Polskie", languageModels);
-        n_2.k("Portuguese", "Portugese", languageModels);
-        n_2.k("Russian", "\u0440\u0443\u0441\u0441\u043a\u0438\u0439", languageModels);
-        n_2.k("Spanish", "espa\u00f1ol", languageModels);
-        n_2.k("Turkish", "T\u00fcrk", languageModels);
-        n_2.k("German", "Deutsche", languageModels);
+        languageModels.add(new LanguageModel("Chinese", "Chinese"));
+        languageModels.add(new LanguageModel("Czech", "Czech"));
+        languageModels.add(new LanguageModel("English", "English"));
+        languageModels.add(new LanguageModel("French", "fran\u00e7ais"));
+        languageModels.add(new LanguageModel("Italian", "italiano"));
+        languageModels.add(new LanguageModel("Polish", "Polskie"));
+        languageModels.add(new LanguageModel("Portuguese", "Portugese"));
+        languageModels.add(new LanguageModel("Russian", "\u0440\u0443\u0441\u0441\u043a\u0438\u0439"));
+        languageModels.add(new LanguageModel("Spanish", "espa\u00f1ol"));
+        languageModels.add(new LanguageModel("Turkish", "T\u00fcrk"));
+        languageModels.add(new LanguageModel("German", "Deutsche"));
 
         // Restores the checked state by matching each model's data against the saved languages.
         for (LanguageModel model : languageModels){
