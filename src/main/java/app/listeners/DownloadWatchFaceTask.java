@@ -34,7 +34,7 @@ public final class DownloadWatchFaceTask implements Runnable {
             final SingleWatchFaceActivity context = activity;
             InputStream customInputStream = new FileInputStream(CustomWatchFaceUtils.getCustomDir(context) + "customwatch1.bin");
             OutputStream customOutputStream = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + this.fileName + ".bin");
-            androidx.appcompat.widget.l0_2.j(customInputStream, customOutputStream);
+            CustomWatchFaceUtils.copy(customInputStream, customOutputStream);
             Toast.makeText(context, context.getResources().getString(R.string.downloaded), Toast.LENGTH_SHORT).show();
         } catch (ArrayIndexOutOfBoundsException | FileNotFoundException e) {
             Toast.makeText(activity, activity.getResources().getString(R.string.internet_not_working_properly), Toast.LENGTH_SHORT).show();

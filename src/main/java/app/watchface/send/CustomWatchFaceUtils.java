@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -56,6 +57,21 @@ public final class CustomWatchFaceUtils {
     public static void unzip(File zip, File dest) throws IOException {
         try (InputStream in = new FileInputStream(zip)) {
             extract(in, dest);
+        }
+    }
+
+    /** Copies in to out and closes both. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        try {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            out.flush();
+        } finally {
+            in.close();
+            out.close();
         }
     }
 
