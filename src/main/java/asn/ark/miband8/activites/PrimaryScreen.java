@@ -23,7 +23,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.n_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -50,10 +49,10 @@ import app.listeners.PublisherListener;
 import app.listeners.QueryResultCallback;
 import app.listeners.ReviewFlowListener;
 import common.AppState;
-import support.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
@@ -84,7 +83,7 @@ import java.util.Date;
  * filtered by language, tags and watch type. The filters are kept in the "Saving" preferences
  * between launches.
  */
-public class PrimaryScreen extends BaseActivity {
+public class PrimaryScreen extends AppCompatActivity {
     public FirebaseAnalytics analytics;
     public Messages messages;
     public Chip analogChip,digitalChip,downloadsSortChip;
@@ -369,7 +368,7 @@ public class PrimaryScreen extends BaseActivity {
             Button goToPublisherButton=searchingPopUp.findViewById(R.id.goToPublisherInDialog);
 
             ImageView forGif=searchingPopUp.findViewById(R.id.forGif);
-            c_2.c(this).c(this).e(R.raw.parallax_wallpaper_app).z(forGif);
+            Glide.with(this).load(R.raw.parallax_wallpaper_app).into(forGif);
             titleTextViewInDialog.setText(getResources().getString(R.string.title_of_dialog));
             // Known English messages are swapped for localized string resources. Any other text is
             // shown as received.
@@ -397,8 +396,8 @@ public class PrimaryScreen extends BaseActivity {
                 messageTextViewInDialog.setText(messages.getMessage());
             }
             englishOnlyInDialog.setVisibility(View.GONE);
-            dialogBuilder.a.q = searchingPopUp;
-            alertDialog = dialogBuilder.a();
+            dialogBuilder.setView(searchingPopUp);
+            alertDialog = dialogBuilder.create();
             // Window attributes are set after create() and before show(). The transparent
             // background lets the custom layout's own shape show.
             alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -489,17 +488,17 @@ public class PrimaryScreen extends BaseActivity {
 
         languageModels=new ArrayList<LanguageModel>();
 
-        n_2.k("Chinese", "Chinese", languageModels);
-        n_2.k("Czech", "Czech", languageModels);
-        n_2.k("English", "English", languageModels);
-        n_2.k("French", "fran\u00e7ais", languageModels);
-        n_2.k("Italian", "italiano", languageModels);
-        n_2.k("Polish", "Polskie", languageModels);
-        n_2.k("Portuguese", "Portugese", languageModels);
-        n_2.k("Russian", "\u0440\u0443\u0441\u0441\u043a\u0438\u0439", languageModels);
-        n_2.k("Spanish", "espa\u00f1ol", languageModels);
-        n_2.k("Turkish", "T\u00fcrk", languageModels);
-        n_2.k("German", "Deutsche", languageModels);
+        languageModels.add(new LanguageModel("Chinese", "Chinese"));
+        languageModels.add(new LanguageModel("Czech", "Czech"));
+        languageModels.add(new LanguageModel("English", "English"));
+        languageModels.add(new LanguageModel("French", "fran\u00e7ais"));
+        languageModels.add(new LanguageModel("Italian", "italiano"));
+        languageModels.add(new LanguageModel("Polish", "Polskie"));
+        languageModels.add(new LanguageModel("Portuguese", "Portugese"));
+        languageModels.add(new LanguageModel("Russian", "\u0440\u0443\u0441\u0441\u043a\u0438\u0439"));
+        languageModels.add(new LanguageModel("Spanish", "espa\u00f1ol"));
+        languageModels.add(new LanguageModel("Turkish", "T\u00fcrk"));
+        languageModels.add(new LanguageModel("German", "Deutsche"));
 
         // Restores the checked state by matching each model's data against the saved languages.
         for (LanguageModel model : languageModels){

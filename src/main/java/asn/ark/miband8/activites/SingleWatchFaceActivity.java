@@ -26,6 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +61,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -81,7 +82,7 @@ import ble.BleWriteCallback;
  * One watch face: its preview and details, favourite, install through the companion app's folder,
  * reports, sync to the band, and for custom (from=custom) and imported (from=add) faces the build.
  */
-public class SingleWatchFaceActivity extends d_2 {
+public class SingleWatchFaceActivity extends AppCompatActivity {
     public static final int TREE_REQUEST = 1;
     public static final int IMAGE_REQUEST = 2;
     public static final int ZIP_REQUEST = 3;
@@ -251,7 +252,7 @@ public class SingleWatchFaceActivity extends d_2 {
         bottomNav.inflateMenu(R.menu.single_watch_face_menu);
         isFavourite = favoritesDatabase.isFavourite(watchFace);
         if (isFavourite) {
-            bottomNav.getMenu().findItem(R.id.FavouriteMenu).setIcon(c0.a_2.c_2.b(this, R.drawable.baseline_favorite_white_18));
+            bottomNav.getMenu().findItem(R.id.FavouriteMenu).setIcon(ContextCompat.getDrawable(this, R.drawable.baseline_favorite_white_18));
         }
         bottomNav.setOnNavigationItemSelectedListener(new BottomNavClickListener(this));
 

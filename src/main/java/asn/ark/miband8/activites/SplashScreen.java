@@ -21,7 +21,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
-import g.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import common.AppState;
  * Starts a 5-second countdown and loads remote config defaults from XML. It then fetches app
  * config from Parse, followed by the splash messages.
  */
-public class SplashScreen extends d_2 {
+public class SplashScreen extends AppCompatActivity {
 
     public final String logTag = "test123";
     public long countdownSeconds;
