@@ -99,12 +99,11 @@ public class SplashScreen extends AppCompatActivity {
                     String tagName = null;
                     String key = null;
                     String value = null;
-                    // XmlPullParser event codes here are 1 END_DOCUMENT, 2 START_TAG, 3 END_TAG
-                    // and 4 TEXT. The loop runs until the end of the document.
-                    while (eventType != 1) {
-                        if (eventType == 2) {
+                    // The loop runs until the end of the document.
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
+                        if (eventType == XmlPullParser.START_TAG) {
                             tagName = xml.getName();
-                        } else if (eventType == 3) {
+                        } else if (eventType == XmlPullParser.END_TAG) {
                             // On a closing entry tag the pair is stored only if both key and value
                             // were seen. All three are then reset so one entry can't leak into the
                             // next. A repeated key overwrites the earlier value.
@@ -122,25 +121,17 @@ public class SplashScreen extends AppCompatActivity {
                                 // value tag is ignored.
                                 tagName = null;
                             }
-                        } else if (eventType == 4 && tagName != null) {
-                            // 65535, the largest char, marks "no matching tag".
-                            char c = 65535;
-                            int hashCode = tagName.hashCode();
-                            // The hash test is only a prefilter; the equals call decides the
-                            // match. Text under any other tag is logged and dropped.
-                            if (hashCode != 106079) {
-                                if (hashCode == 111972721 && tagName.equals("value")) {
-                                    c = 1;
-                                }
-                            } else if (tagName.equals("key")) {
-                                c = 0;
-                            }
-                            if (c == 0) {
-                                key = xml.getText();
-                            } else if (c != 1) {
-                                Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
-                            } else {
-                                value = xml.getText();
+                        } else if (eventType == XmlPullParser.TEXT && tagName != null) {
+                            // Text under any other tag is logged and dropped.
+                            switch (tagName) {
+                                case "key":
+                                    key = xml.getText();
+                                    break;
+                                case "value":
+                                    value = xml.getText();
+                                    break;
+                                default:
+                                    Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
                             }
                         }
                         eventType = xml.next();
