@@ -336,7 +336,7 @@ public class PrimaryScreen extends BaseActivity {
         setContentView(R.layout.activity_primary_screen);
 
         AdHelper adHelper=new AdHelper(this);
-        MobileAds.a(this, new AdsInitListener());
+        MobileAds.initialize(this, new AdsInitListener());
         helper=new AppHelper(this);
         analytics = FirebaseAnalytics.getInstance(this);
 
