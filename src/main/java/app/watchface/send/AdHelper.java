@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 
 import asn.ark.miband8.R;
 
-import w5.e_2;
-import w5.f_2;
-import w5.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * The ad placements of a screen: a banner in its banner_ad container, a native ad in its
@@ -23,7 +23,7 @@ public class AdHelper {
     public static final int BANNER_HEIGHT = 50;
 
     public final Activity activity;
-    public g_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
     public AdHelper(Activity activity) {
@@ -36,13 +36,13 @@ public class AdHelper {
         if (adContainer == null) {
             return;
         }
-        adView = new g_2(activity);
+        adView = new AdView(activity);
         adView.setAdUnitId(BANNER_AD_UNIT);
         adContainer.setVisibility(View.VISIBLE);
         adContainer.addView(adView);
         adView.setAdSize(getAdSize());
         adView.setAdListener(new AdLoadListener(this));
-        adView.a(new e_2(new e_2.a_2()));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     public void showBannerAd() {
@@ -78,13 +78,13 @@ public class AdHelper {
     }
 
     /** An anchored banner as wide as the screen. */
-    public f_2 getAdSize() {
+    public AdSize getAdSize() {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        return new f_2((int) (metrics.widthPixels / metrics.density), BANNER_HEIGHT);
+        return new AdSize((int) (metrics.widthPixels / metrics.density), BANNER_HEIGHT);
     }
 
     /** The banner's height in pixels. */
     public int getAdHeight(Context context) {
-        return Math.round(getAdSize().height * context.getResources().getDisplayMetrics().density);
+        return Math.round(getAdSize().getHeight() * context.getResources().getDisplayMetrics().density);
     }
 }

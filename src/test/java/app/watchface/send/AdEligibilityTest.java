@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.android.billingclient.api.BillingTestStore;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,13 +59,13 @@ public class AdEligibilityTest {
     public void unpaidBillingPlacesAdsAndOffersThePurchase() {
         ViewGroup banner = favouritesBanner();
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertTrue(banner.getChildAt(0) instanceof w5.g_2);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
 
         PrimaryScreen screen = removeAds();
         // the main, custom and random screens have their banner too
         for (Activity activity : new Activity[]{screen, Robolectric.buildActivity(CustomWatchFace.class).setup().get(),
                 Robolectric.buildActivity(RandomScroll.class).setup().get()}) {
-            assertTrue(((ViewGroup) activity.findViewById(R.id.banner_ad)).getChildAt(0) instanceof w5.g_2);
+            assertTrue(((ViewGroup) activity.findViewById(R.id.banner_ad)).getChildAt(0) instanceof AdView);
         }
         // the config's nativeAd, as the splash screen stores it: the native slot instead of the banner
         AppState.nativeAdEnabled = true;

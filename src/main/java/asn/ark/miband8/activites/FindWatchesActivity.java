@@ -44,7 +44,9 @@ import com.parse.ParseQuery;
 
 import java.util.ArrayList;
 
-import w5.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Search screen for watch faces. Results come from a typed query or a category chip and load 30 at
@@ -137,7 +139,7 @@ public class FindWatchesActivity extends AppCompatActivity {
         } else if (AppState.nativeAdEnabled) {
             adHelper.showNativeAd();
         } else {
-            adHelper.adView = new g_2(this);
+            adHelper.adView = new AdView(this);
             adHelper.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             adHelper.adContainer = findViewById(R.id.banner_ad);
             adHelper.adContainer.setVisibility(View.VISIBLE);
@@ -151,12 +153,12 @@ public class FindWatchesActivity extends AppCompatActivity {
             Bundle extras = new Bundle();
             // Extra asking for the banner to collapse toward the bottom edge.
             extras.putString("collapsible", "bottom");
-            w5.e_2.a_2 requestBuilder = new w5.e_2.a_2();
-            requestBuilder.a(extras);
-            w5.e_2 adRequest = new w5.e_2(requestBuilder);
-            w5.f_2 adSize = adHelper.getAdSize();
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addAdMobExtrasBundle(extras);
+            AdRequest adRequest = requestBuilder.build();
+            AdSize adSize = adHelper.getAdSize();
             adHelper.adView.setAdSize(adSize);
-            adHelper.adView.a(adRequest);
+            adHelper.adView.loadAd(adRequest);
             adHelper.adView.setAdListener(new AdLoadListener(adHelper));
             // Same view as native_ad looked up above, so this repeats the hide.
             nativeAdFrame.setVisibility(View.GONE);

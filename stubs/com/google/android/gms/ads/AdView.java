@@ -1,22 +1,18 @@
-// Stand-in for Google Mobile Ads' AdView (w5.g_2 in the calling code): an empty banner view. With
-// no ad network here, a (load) tells the listener on the main thread that no ad was returned, and
-// nothing is shown.
-package w5;
+// Stand-in for Google Mobile Ads' AdView: an empty banner view. With no ad network here, loadAd
+// tells the listener on the main thread that no ad was returned, and nothing is shown.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.LoadAdError;
-
-public class g_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     private String adUnitId;
-    private f_2 adSize;
+    private AdSize adSize;
     private AdListener listener;
 
-    public g_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -24,7 +20,7 @@ public class g_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -33,7 +29,7 @@ public class g_2 extends FrameLayout {
     }
 
     /** Loads a banner for the request; the answer reaches the listener set by then. */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
