@@ -19,6 +19,8 @@ import listeners.BuyOptionClickListener;
 import listeners.CancelOptionClickListener;
 import listeners.WatchFaceSelectionListener;
 
+import com.android.billingclient.api.ProductDetails;
+
 import java.util.HashMap;
 
 /**
@@ -52,17 +54,17 @@ public class WatchFaceClickListener implements View.OnClickListener{
             // The layout text must contain "$3". That part is replaced by the price string, and
             // text without it is left unchanged.
             String formattedPrice = buyOnboarding.getText().toString();
-            HashMap<String, j3.f_2> productDetailsMap = watchFaceActivity.interstitialAds.productDetails;
+            HashMap<String, ProductDetails> productDetailsMap = watchFaceActivity.interstitialAds.productDetails;
             // Fall back to the default price when the product details are unavailable
             String priceString = "$3.00";
             // Any exception while reading product details keeps the default price, so the dialog
             // still opens.
             try {
                 // This key must match the key used when productDetails was filled in.
-                j3.f_2 productDetails = productDetailsMap.get("asn.ark.mi8_remove_ads");
+                ProductDetails productDetails = productDetailsMap.get("asn.ark.mi8_remove_ads");
 
                 if (productDetails != null) {
-                    priceString = productDetails.a().a;
+                    priceString = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                 }
             } catch (Exception ignored) {
             }

@@ -12,7 +12,7 @@ import asn.ark.miband8.R;
 import asn.ark.miband8.activites.PrimaryScreen;
 
 import app.watchface.send.AdEligibility;
-import j3.f_2;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.HashMap;
 
@@ -37,15 +37,15 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
             final View buyOverlay = screen.getLayoutInflater().inflate(R.layout.layout_buy_option_pager_screen, null);
             final Button buyButton = buyOverlay.findViewById(R.id.buy_option_onboarding);
             String buyText = buyButton.getText().toString();
-            HashMap<String, f_2> map = screen.helper.productMap;
+            HashMap<String, ProductDetails> map = screen.helper.productMap;
             String itemPrice;
             // Use the store price if known, else the default one
             try {
                 // A missing product, or any exception while reading its price, falls back to
                 // "$3.00".
                 if (map.get("asn.ark.mi8_remove_ads") != null) {
-                    f_2 product = map.get("asn.ark.mi8_remove_ads");
-                    itemPrice = product.a().a;
+                    ProductDetails product = map.get("asn.ark.mi8_remove_ads");
+                    itemPrice = product.getOneTimePurchaseOfferDetails().getFormattedPrice();
                 } else {
                     itemPrice = "$3.00";
                 }

@@ -3,6 +3,7 @@ package app.watchface.send;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,8 +17,8 @@ public class AppHelper implements BillingClient.PurchasesUpdatedListener {
 
     public final Activity activity;
     /** The store's product details by product id; the store stand-in has none. */
-    public final HashMap<String, j3.f_2> productMap = new HashMap<>();
-    public final HashMap<String, j3.f_2> productDetails = productMap;
+    public final HashMap<String, ProductDetails> productMap = new HashMap<>();
+    public final HashMap<String, ProductDetails> productDetails = productMap;
     public final BillingClient billingClient;
 
     public AppHelper(Activity activity) {
