@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdRequest and its Builder; addAdMobExtrasBundle adds the AdMob
-// network's extras (the SDK's addNetworkExtrasBundle(AdMobAdapter.class, bundle)).
+// Stand-in for Google Mobile Ads' AdRequest and its Builder; addNetworkExtrasBundle keeps a network's
+// extras under its adapter's name.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
@@ -14,8 +14,8 @@ public class AdRequest {
     public static class Builder {
         final Bundle extras = new Bundle();
 
-        public Builder addAdMobExtrasBundle(Bundle networkExtras) {
-            extras.putAll(networkExtras);
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
+            extras.putBundle(adapterClass.getName(), networkExtras);
             return this;
         }
 

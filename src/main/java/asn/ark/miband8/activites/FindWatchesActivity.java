@@ -42,6 +42,7 @@ import com.parse.ParseQuery;
 
 import java.util.ArrayList;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -147,7 +148,7 @@ public class FindWatchesActivity extends AppCompatActivity {
             // Extra asking for the banner to collapse toward the bottom edge.
             extras.putString("collapsible", "bottom");
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            requestBuilder.addAdMobExtrasBundle(extras);
+            requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             AdRequest adRequest = requestBuilder.build();
             AdSize adSize = adHelper.getAdSize();
             adHelper.adView.setAdSize(adSize);
