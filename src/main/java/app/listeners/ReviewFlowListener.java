@@ -22,14 +22,11 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
 
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
-        ReviewManager manager = reviewManager;
-        PrimaryScreen context = primaryScreen;
-
         try {
             // An unsuccessful task is ignored without any message.
             if (task.isSuccessful()) {
                 ReviewInfo reviewInfo = task.getResult();
-                manager.launchReviewFlow(context, reviewInfo).addOnCompleteListener(new OnCompleteListener<Void>() {
+                reviewManager.launchReviewFlow(primaryScreen, reviewInfo).addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> flow) {
                         // The flow tells nothing about the review, so there is nothing to do.

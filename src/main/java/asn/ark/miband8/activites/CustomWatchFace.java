@@ -165,7 +165,6 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
 
         //filter stuff
         filterSheet = new BottomSheetDialog(this);
-        filterSheet = new BottomSheetDialog(this);
         filterSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         filterView = LayoutInflater.from(this).inflate(R.layout.bottomsheet_filter, null);
@@ -327,12 +326,12 @@ public class CustomWatchFace extends AppCompatActivity implements View.OnClickLi
             }
         }
 
-        FlexboxLayoutManager layoutManager2 = new FlexboxLayoutManager(this);
-        layoutManager2.setFlexWrap(FlexWrap.WRAP);
-        layoutManager2.setFlexDirection(FlexDirection.ROW);
-        layoutManager2.setAlignItems(AlignItems.FLEX_START);
-        layoutManager2.setJustifyContent(JustifyContent.FLEX_START);
-        languageRecycler.setLayoutManager(layoutManager2);
+        FlexboxLayoutManager languageLayoutManager = new FlexboxLayoutManager(this);
+        languageLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        languageLayoutManager.setFlexDirection(FlexDirection.ROW);
+        languageLayoutManager.setAlignItems(AlignItems.FLEX_START);
+        languageLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        languageRecycler.setLayoutManager(languageLayoutManager);
         // Every change shows sameButton again so the edit can be reverted.
         languageAdapter = new LanguageAdapter(this, languages, new LanguageAdapter.LanguageSelectionListener() {
             @Override

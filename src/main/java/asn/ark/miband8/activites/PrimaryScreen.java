@@ -555,12 +555,12 @@ public class PrimaryScreen extends AppCompatActivity {
                 model.setSelected(true);
             }
         }
-        FlexboxLayoutManager layoutManager2 = new FlexboxLayoutManager(this);
-        layoutManager2.setFlexWrap(FlexWrap.WRAP);
-        layoutManager2.setFlexDirection(FlexDirection.ROW);
-        layoutManager2.setAlignItems(AlignItems.FLEX_START);
-        layoutManager2.setJustifyContent(JustifyContent.FLEX_START);
-        tagsRecyclerView.setLayoutManager(layoutManager2);
+        FlexboxLayoutManager tagsLayoutManager = new FlexboxLayoutManager(this);
+        tagsLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        tagsLayoutManager.setFlexDirection(FlexDirection.ROW);
+        tagsLayoutManager.setAlignItems(AlignItems.FLEX_START);
+        tagsLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
+        tagsRecyclerView.setLayoutManager(tagsLayoutManager);
         TagFilterAdapter2 tagFilterAdapter = new TagFilterAdapter2(this, tagModels, new TagFilterListener(this));
         tagsRecyclerView.setAdapter(tagFilterAdapter);
 
@@ -606,7 +606,6 @@ public class PrimaryScreen extends AppCompatActivity {
             }
         });
         recyclerView.setAdapter(watchFaceAdapter);
-        CustomGridLayoutManager finalLayoutManager = gridLayoutManager;
         // Loads the next page once the end of the list comes near.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -618,8 +617,8 @@ public class PrimaryScreen extends AppCompatActivity {
            // Worked example: total 30, visible 8, first visible 17. Then 30 − 8 = 22 ≤ 17 + 5 =
            // 22, so the next page is requested.
            visibleItemCount = recyclerView.getChildCount();
-                totalItemCount =  finalLayoutManager.getItemCount();
-                firstVisibleItem =  finalLayoutManager.findFirstVisibleItemPosition();
+                totalItemCount =  gridLayoutManager.getItemCount();
+                firstVisibleItem =  gridLayoutManager.findFirstVisibleItemPosition();
                 Log.i("Yaeye!"," "+totalItemCount+" "+previousTotal);
                 // A load counts as finished once the item count grows past the count recorded for
                 // the last page.
@@ -786,10 +785,10 @@ public class PrimaryScreen extends AppCompatActivity {
                 public void onClick(View view) {
                     // The event is logged even when nothing was chosen, and then the rating is
                     // sent as "-1".
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("rating", "" + experienceRating);
-                    bundle1.putString("noOfDownloads", "" + openingTimes);
-                    analytics.logEvent("Experience_submitted", bundle1);
+                    Bundle experienceBundle = new Bundle();
+                    experienceBundle.putString("rating", "" + experienceRating);
+                    experienceBundle.putString("noOfDownloads", "" + openingTimes);
+                    analytics.logEvent("Experience_submitted", experienceBundle);
 
                     // Only a chosen rating (1 to 5) is stored. It is read on a later launch to
                     // decide whether the review flow runs.

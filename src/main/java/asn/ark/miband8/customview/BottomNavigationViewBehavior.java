@@ -33,8 +33,6 @@ public class BottomNavigationViewBehavior extends CoordinatorLayout.Behavior {
 
     @Override
     public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
-        BottomNavigationView bottomNavView = (BottomNavigationView) child;
-
         // Only vertical nested scrolls are accepted.
         return nestedScrollAxes == View.SCROLL_AXIS_VERTICAL;
     }
