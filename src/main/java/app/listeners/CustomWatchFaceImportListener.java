@@ -11,17 +11,16 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import fc.c_2;
-import wb.a_2;
-import wb.b_2;
-import wb.g_2;
-import xb.f_2;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2core.DownloadBlock;
 
 /**
- * Download callbacks for importing a custom watch face. Only s and q act; every other callback
- * does nothing.
+ * Download callbacks for importing a custom watch face. Only onCompleted and onError act; every
+ * other callback does nothing.
  */
-public final class CustomWatchFaceImportListener implements g_2 {
+public final class CustomWatchFaceImportListener implements FetchListener {
     public final SingleWatchFaceActivity activity;
     public final String filePath;
 
@@ -31,30 +30,30 @@ public final class CustomWatchFaceImportListener implements g_2 {
     }
 
     @Override
-    public void e(a_2 task) {
+    public void onAdded(Download task) {
 
     }
 
     @Override
-    public void m(a_2 task) {
+    public void onWaitingNetwork(Download task) {
 
     }
 
     @Override
-    public void l(a_2 task, boolean completedAfterApplyRetryPolicy) {
+    public void onQueued(Download task, boolean waitingOnNetwork) {
 
     }
 
     @Override
-    public void n(a_2 task) {
+    public void onPaused(Download task) {
 
     }
 
     @Override
-    public void s(a_2 task) {
-        // Only a task whose k() value equals "file" is extracted and unregistered. Other tasks
+    public void onCompleted(Download task) {
+        // Only a task whose getTag() value equals "file" is extracted and unregistered. Other tasks
         // leave this listener registered.
-        if (task.k().equals("file")) {
+        if (task.getTag().equals("file")) {
             SingleWatchFaceActivity activity = this.activity;
             // Extract the downloaded file off the UI thread
             new Thread(new Runnable() {
@@ -91,12 +90,12 @@ public final class CustomWatchFaceImportListener implements g_2 {
 
             // The listener is removed as soon as the thread starts, without waiting for extraction
             // to finish.
-            activity.downloadManager.a(this);
+            activity.downloadManager.removeListener(this);
         }
     }
 
     @Override
-    public void q(a_2 task, b_2 error, Throwable exception) {
+    public void onError(Download task, Error error, Throwable exception) {
         // On failure: progress goes back to 0, the title shows delete_folder_new, the size shows
         // "-1", a toast shows the error, and the listener is removed.
         SingleWatchFaceActivity activity = this.activity;
@@ -105,36 +104,41 @@ public final class CustomWatchFaceImportListener implements g_2 {
         activity.titleView.setText(im);
         activity.sizeView.setText("-1");
         Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();
-        activity.downloadManager.a(this);
+        activity.downloadManager.removeListener(this);
     }
 
     @Override
-    public void o(a_2 task) {
-
-    }
-
-    @Override
-    public void u(a_2 task, long soFarBytes, long totalBytes) {
+    public void onResumed(Download task) {
 
     }
 
     @Override
-    public void p(a_2 task) {
+    public void onProgress(Download task, long etaInMilliSeconds, long downloadedBytesPerSecond) {
 
     }
 
     @Override
-    public void r(a_2 task) {
+    public void onCancelled(Download task) {
 
     }
 
     @Override
-    public void x(a_2 task, List<Object> taskOtherIdList, int model) {
+    public void onRemoved(Download task) {
 
     }
 
     @Override
-    public void c(f_2 downloadProgress, c_2 speedCalculator, int model) {
+    public void onDeleted(Download task) {
+
+    }
+
+    @Override
+    public void onStarted(Download task, List<DownloadBlock> downloadBlocks, int totalBlocks) {
+
+    }
+
+    @Override
+    public void onDownloadBlockUpdated(Download task, DownloadBlock downloadBlock, int totalBlocks) {
 
     }
 }

@@ -59,6 +59,9 @@ import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.Request;
 
 import g.d_2;
 
@@ -135,7 +138,7 @@ public class SingleWatchFaceActivity extends d_2 {
     public Dialog dialog;
 
     // custom faces
-    public wb.d_2 downloadManager;
+    public Fetch downloadManager;
     public ProgressView progress;
     public TextView titleView;
     public TextView sizeView;
@@ -537,9 +540,11 @@ public class SingleWatchFaceActivity extends d_2 {
         sizeView.setText(watchFace.getSizeNew() + " KB");
         titleView.setText(getString(R.string.detail_importing));
         String filePath = CustomWatchFaceUtils.getCustomDir(this) + watchFace.getFileName();
-        downloadManager = wb.d_2.getInstance(this);
+        downloadManager = Fetch.Impl.getInstance(new FetchConfiguration.Builder(this).build());
         downloadManager.addListener(new CustomWatchFaceImportListener(this, filePath));
-        downloadManager.enqueue(AppState.baseUrl + "custom/" + watchFace.getFileName(), filePath, "file");
+        Request request = new Request(AppState.baseUrl + "custom/" + watchFace.getFileName(), filePath);
+        request.setTag("file");
+        downloadManager.enqueue(request, null, null);
     }
 
     /**
