@@ -100,7 +100,7 @@ public final class CustomWatchFaceImportListener implements FetchListener {
         // "-1", a toast shows the error, and the listener is removed.
         SingleWatchFaceActivity activity = this.activity;
         String im = activity.getResources().getString(R.string.delete_folder_new);
-        activity.progress.a(0);
+        activity.progress.setProgress(0);
         activity.titleView.setText(im);
         activity.sizeView.setText("-1");
         Toast.makeText(activity, error.toString(), Toast.LENGTH_SHORT).show();

@@ -16,7 +16,6 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.DocumentsContract;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -139,7 +138,7 @@ public class SingleWatchFaceActivity extends d_2 {
 
     // custom faces
     public Fetch downloadManager;
-    public ProgressView progress;
+    public ProgressBar progress;
     public TextView titleView;
     public TextView sizeView;
     public boolean imported;
@@ -181,19 +180,6 @@ public class SingleWatchFaceActivity extends d_2 {
 
         public DeviceSelectListener(SingleWatchFaceActivity owner) {
             this.owner = owner;
-        }
-    }
-
-    /**
-     * The template download's progress bar; a(int) sets the percentage.
-     */
-    public static class ProgressView extends ProgressBar {
-        public ProgressView(Context context, AttributeSet attrs) {
-            super(context, attrs, android.R.attr.progressBarStyleHorizontal);
-        }
-
-        public void a(int percent) {
-            setProgress(percent);
         }
     }
 
