@@ -277,8 +277,8 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
         //Get Filters from using initialize values from memory
         String suPreData = prefs.getString("forLanguageInFilter", "");
 
-        listType = new CustomWatchFace$LanguageListTypeToken().getType();
-        new CustomWatchFace$IntListTypeToken();
+        listType = new LanguageListTypeToken().getType();
+        new IntListTypeToken();
 
         //for language selection in filter
 
@@ -372,7 +372,7 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        buyButton.setOnClickListener(new CustomWatchFace$BuyButtonListener());
+        buyButton.setOnClickListener(new BuyButtonListener());
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -487,4 +487,26 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
 
     }
 
+    /**
+     * Attached to the buy button of the unlock dialog in CustomWatchFace.
+     */
+    public static final class BuyButtonListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View v) {
+
+        }
+    }
+
+    /**
+     * Subclassed so the ArrayList<Integer> type argument is kept at runtime.
+     */
+    public static final class IntListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Integer>> {
+    }
+
+    /**
+     * Subclassed so the ArrayList<String> argument is kept; listType is read from its getType().
+     */
+    public static final class LanguageListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
+
+    }
 }

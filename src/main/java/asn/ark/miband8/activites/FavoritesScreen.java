@@ -75,7 +75,7 @@ public class FavoritesScreen extends d_2 {
         String preferenceName = "Liked";
         SharedPreferences prefs = getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
         String suPreData = prefs.getString("Liked", "");
-        favoritesListType = new FavoritesScreen$FavoritesTypeToken().getType();
+        favoritesListType = new FavoritesTypeToken().getType();
         // An empty stored string gives an empty list without parsing.
         favorites = suPreData.length() == 0 ? new ArrayList<>() : (ArrayList<SingleViewModel>) jsonBuilder.fromJson(suPreData, favoritesListType);
 
@@ -167,6 +167,14 @@ public class FavoritesScreen extends d_2 {
         // A new adapter is bound so the recycler shows the freshly read list.
         FavouriteAdapter adapter = new FavouriteAdapter(this, favorites);
         favsRecycler.setAdapter(adapter);
+
+    }
+
+    /**
+     * Subclassed so the ArrayList<SingleViewModel> argument is kept; favoritesListType is read from
+     * its getType().
+     */
+    public static final class FavoritesTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<SingleViewModel>> {
 
     }
 }
