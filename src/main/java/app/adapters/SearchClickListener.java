@@ -8,10 +8,10 @@ import asn.ark.miband8.activites.SingleWatchFaceActivity;
 
 public class SearchClickListener implements View.OnClickListener {
 
-    private final SearchResultsAdapter2 adapter;
+    private final SearchActivityAdapter adapter;
     private final int position;
 
-    public SearchClickListener(SearchResultsAdapter2 adapter, int position) {
+    public SearchClickListener(SearchActivityAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -14,10 +14,10 @@ import java.util.Iterator;
  */
 public class TagFilterClickListener implements View.OnClickListener {
 
-    private final TagFilterAdapter2 adapter;
+    private final PrimaryTagFilterAdapter adapter;
     private final int position;
 
-    public TagFilterClickListener(TagFilterAdapter2 adapter, int position) {
+    public TagFilterClickListener(PrimaryTagFilterAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

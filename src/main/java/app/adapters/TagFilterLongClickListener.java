@@ -15,11 +15,11 @@ import asn.ark.miband8.models.TagModel;
  */
 public class TagFilterLongClickListener implements View.OnLongClickListener {
 
-    private final TagFilterAdapter2 adapter;
+    private final PrimaryTagFilterAdapter adapter;
     private final int position;
-    private final TagFilterAdapter2.TagFilterViewHolder viewHolder;
+    private final PrimaryTagFilterAdapter.TagFilterViewHolder viewHolder;
 
-    public TagFilterLongClickListener(TagFilterAdapter2 adapter, int position, TagFilterAdapter2.TagFilterViewHolder viewHolder) {
+    public TagFilterLongClickListener(PrimaryTagFilterAdapter adapter, int position, PrimaryTagFilterAdapter.TagFilterViewHolder viewHolder) {
         this.adapter = adapter;
         this.position = position;
         this.viewHolder = viewHolder;

@@ -31,7 +31,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.LanguageAdapter;
 import app.adapters.PrimaryScreenAdapter;
-import app.adapters.TagFilterAdapter2;
+import app.adapters.PrimaryTagFilterAdapter;
 import app.watchface.send.AdEligibility;
 import app.watchface.send.AdHelper;
 import app.watchface.send.AdsInitListener;
@@ -583,7 +583,7 @@ public class PrimaryScreen extends BaseActivity {
         }
         layoutManager2.c1(0);
         tagsRecyclerView.setLayoutManager(layoutManager2);
-        TagFilterAdapter2 tagFilterAdapter = new TagFilterAdapter2(this, tagModels, new TagFilterListener(this));
+        PrimaryTagFilterAdapter tagFilterAdapter = new PrimaryTagFilterAdapter(this, tagModels, new TagFilterListener(this));
         tagsRecyclerView.setAdapter(tagFilterAdapter);
 
         filterSheet=new BottomSheetDialog(this);
@@ -912,7 +912,7 @@ public class PrimaryScreen extends BaseActivity {
     /**
      * Given to the filter sheet's tag chips, whose listeners edit owner's tag lists.
      */
-    public static final class TagFilterListener implements TagFilterAdapter2.TagFilterCallback {
+    public static final class TagFilterListener implements PrimaryTagFilterAdapter.TagFilterCallback {
         public final PrimaryScreen owner;
 
         public TagFilterListener(PrimaryScreen owner) {

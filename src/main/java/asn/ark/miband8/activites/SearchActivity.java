@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.SearchResultsAdapter2;
+import app.adapters.SearchActivityAdapter;
 import common.AppState;
 import app.listeners.SearchResultsCallback;
 import app.watchface.send.AdEligibility;
@@ -40,7 +40,7 @@ public class SearchActivity extends AppCompatActivity {
 
     public RecyclerView searchRecycler;
     public FrameLayout nativeAdContainer;
-    public SearchResultsAdapter2 adapter;
+    public SearchActivityAdapter adapter;
     public ImageView backButton;
     public ArrayList<SingleViewModel> results;
 
@@ -129,7 +129,7 @@ public class SearchActivity extends AppCompatActivity {
                         results.add(singleViewModel);
                     }
 
-                    adapter = new SearchResultsAdapter2(SearchActivity.this, results);
+                    adapter = new SearchActivityAdapter(SearchActivity.this, results);
                     searchRecycler.setAdapter(adapter);
                     loadingSpinner.setVisibility(View.GONE);
                 } else {

@@ -25,12 +25,12 @@ import common.AppState;
  * Shows search results with the same row layout and bindings as the primary screen cards, except
  * that the download icon is hidden in each row.
  */
-public final class SearchResultsAdapter2 extends RecyclerView.Adapter {
+public final class SearchActivityAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final ArrayList<SingleViewModel> items;
 
-    public SearchResultsAdapter2(SearchActivity context, ArrayList items) {
+    public SearchActivityAdapter(SearchActivity context, ArrayList items) {
         this.context = context;
         this.items = items;
     }

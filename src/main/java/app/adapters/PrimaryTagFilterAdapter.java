@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Filter chips for PrimaryScreen. A tap toggles a tag's selection, and a long press rejects the
  * tag.
  */
-public class TagFilterAdapter2 extends RecyclerView.Adapter {
+public class PrimaryTagFilterAdapter extends RecyclerView.Adapter {
 
     public final Context context;
 
@@ -38,7 +38,7 @@ public class TagFilterAdapter2 extends RecyclerView.Adapter {
     /**
      * Accepting only a TagFilterListener here keeps those casts valid.
      */
-    public TagFilterAdapter2(Context context, ArrayList tags, PrimaryScreen.TagFilterListener selectCallback) {
+    public PrimaryTagFilterAdapter(Context context, ArrayList tags, PrimaryScreen.TagFilterListener selectCallback) {
         this.context = context;
         this.tags = tags;
         this.callback = selectCallback;
