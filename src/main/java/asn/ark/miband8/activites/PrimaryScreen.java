@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.LanguageAdapter;
 import app.adapters.PrimaryScreenAdapter;
-import app.adapters.TagFilterAdapter2;
+import app.adapters.PrimaryTagFilterAdapter;
 import app.watchface.send.AdEligibility;
 import app.watchface.send.AdHelper;
 import app.watchface.send.AdsInitListener;
@@ -561,7 +561,7 @@ public class PrimaryScreen extends AppCompatActivity {
         tagsLayoutManager.setAlignItems(AlignItems.FLEX_START);
         tagsLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         tagsRecyclerView.setLayoutManager(tagsLayoutManager);
-        TagFilterAdapter2 tagFilterAdapter = new TagFilterAdapter2(this, tagModels, new TagFilterListener(this));
+        PrimaryTagFilterAdapter tagFilterAdapter = new PrimaryTagFilterAdapter(this, tagModels, new TagFilterListener(this));
         tagsRecyclerView.setAdapter(tagFilterAdapter);
 
         filterSheet=new BottomSheetDialog(this);
@@ -855,7 +855,7 @@ public class PrimaryScreen extends AppCompatActivity {
     /**
      * Given to the filter sheet's tag chips, whose listeners edit owner's tag lists.
      */
-    public static final class TagFilterListener implements TagFilterAdapter2.TagFilterCallback {
+    public static final class TagFilterListener implements PrimaryTagFilterAdapter.TagFilterCallback {
         public final PrimaryScreen owner;
 
         public TagFilterListener(PrimaryScreen owner) {

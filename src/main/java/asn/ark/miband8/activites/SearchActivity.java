@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.SearchResultsAdapter2;
+import app.adapters.SearchActivityAdapter;
 import common.AppState;
 import app.listeners.SearchResultsCallback;
 import app.watchface.send.AdEligibility;
@@ -37,7 +37,7 @@ public class SearchActivity extends AppCompatActivity {
 
     public RecyclerView searchRecycler;
     public FrameLayout nativeAdContainer;
-    public SearchResultsAdapter2 adapter;
+    public SearchActivityAdapter adapter;
     public ImageView backButton;
     public ArrayList<SingleViewModel> results;
 
@@ -120,7 +120,7 @@ public class SearchActivity extends AppCompatActivity {
                         results.add(singleViewModel);
                     }
 
-                    adapter = new SearchResultsAdapter2(SearchActivity.this, results);
+                    adapter = new SearchActivityAdapter(SearchActivity.this, results);
                     searchRecycler.setAdapter(adapter);
                     loadingSpinner.setVisibility(View.GONE);
                 } else {

@@ -16,7 +16,6 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.DocumentsContract;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -60,6 +59,9 @@ import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.Request;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -136,8 +138,8 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
     public Dialog dialog;
 
     // custom faces
-    public wb.d_2 downloadManager;
-    public ProgressView progress;
+    public Fetch downloadManager;
+    public ProgressBar progress;
     public TextView titleView;
     public TextView sizeView;
     public boolean imported;
@@ -179,19 +181,6 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
 
         public DeviceSelectListener(SingleWatchFaceActivity owner) {
             this.owner = owner;
-        }
-    }
-
-    /**
-     * The template download's progress bar; a(int) sets the percentage.
-     */
-    public static class ProgressView extends ProgressBar {
-        public ProgressView(Context context, AttributeSet attrs) {
-            super(context, attrs, android.R.attr.progressBarStyleHorizontal);
-        }
-
-        public void a(int percent) {
-            setProgress(percent);
         }
     }
 
@@ -538,9 +527,11 @@ public class SingleWatchFaceActivity extends AppCompatActivity {
         sizeView.setText(watchFace.getSizeNew() + " KB");
         titleView.setText(getString(R.string.detail_importing));
         String filePath = CustomWatchFaceUtils.getCustomDir(this) + watchFace.getFileName();
-        downloadManager = wb.d_2.getInstance(this);
+        downloadManager = Fetch.Impl.getInstance(new FetchConfiguration.Builder(this).build());
         downloadManager.addListener(new CustomWatchFaceImportListener(this, filePath));
-        downloadManager.enqueue(AppState.baseUrl + "custom/" + watchFace.getFileName(), filePath, "file");
+        Request request = new Request(AppState.baseUrl + "custom/" + watchFace.getFileName(), filePath);
+        request.setTag("file");
+        downloadManager.enqueue(request, null, null);
     }
 
     /**
