@@ -6,6 +6,7 @@ import asn.ark.miband8.activites.FindWatchesActivity;
 import asn.ark.miband8.activites.FindWatchesLoggingCallback;
 import asn.ark.miband8.models.TagModel;
 
+import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
 /**
@@ -39,7 +40,7 @@ public class TagClickListener implements View.OnClickListener{
         // The loading bar is made visible here but is never hidden by this listener.
         activity.loadingSpinner.setVisibility(View.VISIBLE);
         // Load the watch faces matching the chosen category, newest first
-        ParseQuery parseQuery = ParseQuery.getQuery("watch_face8x");
+        ParseQuery<ParseObject> parseQuery = ParseQuery.getQuery("watch_face8x");
         parseQuery.setLimit(30);
         // whereContains matches substrings, so a tag also matches stored values that contain it
         // inside a longer string.

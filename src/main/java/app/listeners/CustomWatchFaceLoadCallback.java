@@ -16,7 +16,7 @@ import java.util.List;
  * Parse find callback that adds each returned object to the CustomWatchFace list as a
  * SingleViewModel.
  */
-public final class CustomWatchFaceLoadCallback implements FindCallback {
+public final class CustomWatchFaceLoadCallback implements FindCallback<ParseObject> {
     public final CustomWatchFace face;
 
     public CustomWatchFaceLoadCallback(CustomWatchFace face) {
@@ -24,9 +24,7 @@ public final class CustomWatchFaceLoadCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object objects, Throwable done) {
-        List<ParseObject> watchFacesList = (List<ParseObject>) objects;
-        ParseException e = (ParseException) done;
+    public final void done(List<ParseObject> watchFacesList, ParseException e) {
         CustomWatchFace context = face;
         if (e == null) {
             for (int i = 0; i < watchFacesList.size(); i++) {

@@ -13,19 +13,17 @@ import com.parse.ParseQuery;
  * First half of the download counter update. It reads the current "downloads" value, stores it on
  * the activity, then refetches the same object by id to write the new count.
  */
-public final class DownloadCountLoadCallback implements GetCallback {
+public final class DownloadCountLoadCallback implements GetCallback<ParseObject> {
     public final SingleWatchFaceActivity activity;
-    public final ParseQuery query;
+    public final ParseQuery<ParseObject> query;
 
-    public DownloadCountLoadCallback(SingleWatchFaceActivity activity, ParseQuery query) {
+    public DownloadCountLoadCallback(SingleWatchFaceActivity activity, ParseQuery<ParseObject> query) {
         this.activity = activity;
         this.query = query;
     }
 
     @Override
-    public final void done(Object object, Throwable done) {
-        ParseObject watchFaces = (ParseObject) object;
-        ParseException e = (ParseException) done;
+    public final void done(ParseObject watchFaces, ParseException e) {
         SingleWatchFaceActivity context = activity;
         if (e == null) {
             // The value is parsed from its string form. A missing field throws
@@ -33,7 +31,7 @@ public final class DownloadCountLoadCallback implements GetCallback {
             int oldDownloads = Integer.valueOf(watchFaces.get("downloads").toString());
             context.downloadCount = oldDownloads;
             String objectId = context.watchFace.objectId;
-            final ParseQuery updateQuery = this.query;
+            final ParseQuery<ParseObject> updateQuery = this.query;
             // e2 is always null in this branch.
             final ParseException e2 = e;
             updateQuery.getInBackground(objectId, new DownloadCountSaveCallback(context, e2));

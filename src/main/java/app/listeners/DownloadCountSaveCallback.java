@@ -12,7 +12,7 @@ import com.parse.ParseObject;
  * Second half of the counter update. It writes downloadCount plus downloadIncrement to "downloads"
  * and saves in the background.
  */
-public final class DownloadCountSaveCallback implements GetCallback {
+public final class DownloadCountSaveCallback implements GetCallback<ParseObject> {
     public final SingleWatchFaceActivity activity;
     public final ParseException error;
 
@@ -22,9 +22,7 @@ public final class DownloadCountSaveCallback implements GetCallback {
     }
 
     @Override
-    public final void done(Object object, Throwable done) {
-        ParseObject watchFace = (ParseObject) object;
-        ParseException e2 = (ParseException) done;
+    public final void done(ParseObject watchFace, ParseException e2) {
         SingleWatchFaceActivity context = activity;
         if (e2 == null) {
             // Example: a downloadCount of 41 and an increment of 1 store 42.

@@ -18,7 +18,7 @@ import java.util.List;
  * Next page of the primary list: appends the rows, takes back the "Multi" the query added to the
  * languages, and lets paging go on once the list has grown.
  */
-public final class QueryResultCallback implements FindCallback {
+public final class QueryResultCallback implements FindCallback<ParseObject> {
     public final PrimaryScreen screen;
     public final ArrayList<String> languages;
 
@@ -28,9 +28,7 @@ public final class QueryResultCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object objects, Throwable throwable) {
-        List<ParseObject> watchFaceList = (List<ParseObject>) objects;
-        ParseException e = (ParseException) throwable;
+    public final void done(List<ParseObject> watchFaceList, ParseException e) {
         PrimaryScreen context = screen;
         languages.removeAll(Collections.singleton("Multi"));
         if (e == null) {

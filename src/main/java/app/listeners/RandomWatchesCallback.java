@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Fills RandomScroll's cards with the loaded faces and hands them to the card deck.
  */
-public final class RandomWatchesCallback implements FindCallback {
+public final class RandomWatchesCallback implements FindCallback<ParseObject> {
     public final RandomScroll activity;
 
     public RandomWatchesCallback(RandomScroll activity) {
@@ -23,9 +23,7 @@ public final class RandomWatchesCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object objects, Throwable throwable) {
-        List<ParseObject> watchFacesList = (List<ParseObject>) objects;
-        ParseException e = (ParseException) throwable;
+    public final void done(List<ParseObject> watchFacesList, ParseException e) {
         RandomScroll context = activity;
         if (e == null) {
             for (int i = 0; i < watchFacesList.size(); i++) {

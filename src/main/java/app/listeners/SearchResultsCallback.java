@@ -16,7 +16,7 @@ import java.util.List;
  * Adds search results to SearchActivity.results. Entries are appended, so earlier results stay
  * unless the list is cleared elsewhere.
  */
-public final class SearchResultsCallback implements FindCallback {
+public final class SearchResultsCallback implements FindCallback<ParseObject> {
     public final SearchActivity activity;
 
     public SearchResultsCallback(SearchActivity activity) {
@@ -24,9 +24,7 @@ public final class SearchResultsCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object objects, Throwable done) {
-        List<ParseObject> watchFacesList = (List<ParseObject>) objects;
-        ParseException e = (ParseException) done;
+    public final void done(List<ParseObject> watchFacesList, ParseException e) {
         SearchActivity context = activity;
         if (e == null) {
             for (int i = 0; i < watchFacesList.size(); i++) {

@@ -19,7 +19,7 @@ import common.AppState;
  * Collects app messages on the splash screen, then chooses the next step: onboarding on the first
  * launch, otherwise a timer that ends the splash.
  */
-public final class SplashMessagesCallback implements FindCallback {
+public final class SplashMessagesCallback implements FindCallback<ParseObject> {
     public final SplashScreen splashScreen;
 
     public SplashMessagesCallback(SplashScreen screen) {
@@ -27,9 +27,7 @@ public final class SplashMessagesCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object list, Throwable done) {
-        List<ParseObject> appMessages = (List<ParseObject>) list;
-        ParseException e = (ParseException) done;
+    public final void done(List<ParseObject> appMessages, ParseException e) {
         SplashScreen screen = splashScreen;
         if (e == null) {
             for (int i = 0; i < appMessages.size(); i++) {

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Replaces the trending list with each query result instead of appending to it.
  */
-public final class TrendingLoadCallback implements FindCallback {
+public final class TrendingLoadCallback implements FindCallback<ParseObject> {
     public final TrendingActivity trendingActivity;
 
     public TrendingLoadCallback(TrendingActivity activity) {
@@ -26,9 +26,7 @@ public final class TrendingLoadCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object object, Throwable throwable) {
-        List<ParseObject> watchFaces = (List<ParseObject>) object;
-        ParseException e = (ParseException) throwable;
+    public final void done(List<ParseObject> watchFaces, ParseException e) {
         TrendingActivity context = trendingActivity;
         if (e == null) {
             context.watchFaces.clear();

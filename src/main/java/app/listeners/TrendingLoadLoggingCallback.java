@@ -20,7 +20,7 @@ import java.util.List;
  * Works like TrendingLoadCallback, and also logs each item's date added and download count under
  * the "parse" tag.
  */
-public final class TrendingLoadLoggingCallback implements FindCallback {
+public final class TrendingLoadLoggingCallback implements FindCallback<ParseObject> {
     public final TrendingActivity trendingActivity;
 
     public TrendingLoadLoggingCallback(TrendingActivity activity) {
@@ -29,9 +29,7 @@ public final class TrendingLoadLoggingCallback implements FindCallback {
 
 
     @Override
-    public final void done(Object object, Throwable throwable) {
-        List<ParseObject> watchFaces = (List<ParseObject>) object;
-        ParseException e = (ParseException) throwable;
+    public final void done(List<ParseObject> watchFaces, ParseException e) {
         TrendingActivity context = trendingActivity;
         if (e == null) {
             // Clearing first makes repeated loads replace the list instead of appending.

@@ -4,6 +4,10 @@ import app.adapters.CustomWatchFaceAdapter;
 import asn.ark.miband8.activites.CustomWatchFace;
 
 import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+import java.util.List;
 
 import listeners.WatchFaceSelectionListener;
 
@@ -11,7 +15,7 @@ import listeners.WatchFaceSelectionListener;
  * First page of custom watch faces: sets up the grid's adapter, then CustomWatchFaceLoadCallback
  * fills the list.
  */
-public final class WatchFaceQueryCallback implements FindCallback {
+public final class WatchFaceQueryCallback implements FindCallback<ParseObject> {
     public final CustomWatchFace activity;
 
     public WatchFaceQueryCallback(CustomWatchFace activity) {
@@ -19,7 +23,7 @@ public final class WatchFaceQueryCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object objects, Throwable throwable) {
+    public final void done(List<ParseObject> objects, ParseException throwable) {
         if (throwable == null) {
             activity.adapter = new CustomWatchFaceAdapter(activity, activity.watchFaces, new WatchFaceSelectionListener(this));
             activity.watchRecycler.setAdapter(activity.adapter);

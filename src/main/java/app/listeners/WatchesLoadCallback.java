@@ -15,7 +15,7 @@ import java.util.List;
  * Adds each loaded object to FindWatchesActivity.watches as a SingleViewModel. No loading
  * indicator is touched here.
  */
-public final class WatchesLoadCallback implements FindCallback {
+public final class WatchesLoadCallback implements FindCallback<ParseObject> {
     public final FindWatchesActivity watchesActivity;
 
     public WatchesLoadCallback(FindWatchesActivity activity) {
@@ -23,9 +23,7 @@ public final class WatchesLoadCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object callback, Throwable throwable) {
-        List<ParseObject> addOns = (List<ParseObject>) callback;
-        ParseException e = (ParseException) throwable;
+    public final void done(List<ParseObject> addOns, ParseException e) {
         FindWatchesActivity activity = watchesActivity;
         if (e == null) {
             for (int i = 0; i < addOns.size(); i++) {

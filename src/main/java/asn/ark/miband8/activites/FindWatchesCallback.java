@@ -17,7 +17,7 @@ import app.adapters.SearchResultsAdapter;
 /**
  * Turns a Parse query result into the search list shown by listener.outer.
  */
-public final class FindWatchesCallback implements FindCallback {
+public final class FindWatchesCallback implements FindCallback<ParseObject> {
 
     public final FindWatchesActivity.QueryTextListener listener;
 
@@ -30,9 +30,7 @@ public final class FindWatchesCallback implements FindCallback {
      * views keep their previous state.
      */
     @Override
-    public final void done(Object _objects, Throwable _e) {
-        List<ParseObject> objects = (List<ParseObject>)_objects;
-        ParseException e = (ParseException)_e;
+    public final void done(List<ParseObject> objects, ParseException e) {
         if (e == null) {
             // Clearing first makes each result replace the previous list instead of adding to it.
             listener.outer.watchFaces.clear();

@@ -18,7 +18,7 @@ import app.adapters.SearchResultsAdapter;
 /**
  * Same handling as FindWatchesCallback, but takes an AdapterListener and logs the result count.
  */
-public final class FindWatchesLoggingCallback implements FindCallback {
+public final class FindWatchesLoggingCallback implements FindCallback<ParseObject> {
 
     public final FindWatchesActivity.AdapterListener listener;
 
@@ -31,9 +31,7 @@ public final class FindWatchesLoggingCallback implements FindCallback {
      * keeps its old entries.
      */
     @Override
-    public final void done(Object _objects, Throwable _e) {
-        List<ParseObject> objects = (List<ParseObject>)_objects;
-        ParseException e = (ParseException)_e;
+    public final void done(List<ParseObject> objects, ParseException e) {
         if (e == null) {
             // Cleared before refilling so that a new result replaces the old list rather than
             // extending it.
