@@ -22,11 +22,10 @@ public class DeviceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DeviceListAdapter.DeviceCallback callback = adapter.callback;
         BleDevice device = adapter.devices.get(position);
         // DeviceListAdapter is only built with a SingleWatchFaceActivity.DeviceSelectListener, so
         // this cast holds.
-        SingleWatchFaceActivity activity = ((SingleWatchFaceActivity.DeviceSelectListener) callback).owner;
+        SingleWatchFaceActivity activity = ((SingleWatchFaceActivity.DeviceSelectListener) adapter.callback).owner;
         activity.connectView.setVisibility(View.GONE);
         activity.progressView.setVisibility(View.VISIBLE);
         activity.progressLayout.setVisibility(View.VISIBLE);
@@ -39,9 +38,8 @@ public class DeviceClickListener implements View.OnClickListener {
         BleManager.getInstance().connect(activity.selectedDevice.address, activity.connectCallback);
         activity.statusText.setText(activity.getResources().getString(R.string.syncing));
         activity.actionButton.setVisibility(View.GONE);
-        String activityType = activity.watchFaceType;
         // The edit view appears only when watchFaceType is set and is not "add".
-        if (activityType != null && !activityType.equals("add")) {
+        if (activity.watchFaceType != null && !activity.watchFaceType.equals("add")) {
             activity.editView.setVisibility(View.VISIBLE);
         }
     }

@@ -53,7 +53,6 @@ public class KolodaAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Context context = this.context;
         // Reuses convertView when one is passed in and inflates item_koloda only for a new view.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_koloda, parent, false);

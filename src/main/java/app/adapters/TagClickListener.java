@@ -25,15 +25,13 @@ public class TagClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        CategoryAdapter.CategoryListener listener = parent.listener;
         TagModel tm = parent.items.get(position);
         // This cast holds because CategoryAdapter's constructor only accepts a CategoryCallback as
         // its listener.
-        FindWatchesActivity.CategoryCallback callback = (FindWatchesActivity.CategoryCallback) listener;
-        String data = tm.data;
+        FindWatchesActivity.CategoryCallback callback = (FindWatchesActivity.CategoryCallback) parent.listener;
         FindWatchesActivity activity = callback.activity;
 
-        activity.searchQuery = data;
+        activity.searchQuery = tm.data;
         // A new category search restarts paging, as a submitted search does.
         activity.queryOffset = 30;
         activity.maxItemCount = 0;

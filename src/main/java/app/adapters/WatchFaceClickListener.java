@@ -36,12 +36,11 @@ public class WatchFaceClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        CustomWatchFaceAdapter.CustomWatchFaceListener listener = parent.listener;
         SingleViewModel watchface = parent.items.get(position);
-        ((WatchFaceSelectionListener) listener).callback.activity.selectedWatchFace = watchface;
+        ((WatchFaceSelectionListener) parent.listener).callback.activity.selectedWatchFace = watchface;
         // Locked watch faces open the purchase dialog, the others open the detail screen
         if (watchface.isLocked()) {
-            CustomWatchFace watchFaceActivity = ((WatchFaceSelectionListener) listener).callback.activity;
+            CustomWatchFace watchFaceActivity = ((WatchFaceSelectionListener) parent.listener).callback.activity;
 
             watchFaceActivity.dialogBuilder = new AlertDialog.Builder(watchFaceActivity);
             // The null root means the layout's root parameters are dropped, and the dialog window
@@ -83,7 +82,7 @@ public class WatchFaceClickListener implements View.OnClickListener{
 
             watchFaceActivity.dialog.show();
         } else {
-            CustomWatchFace watchFaceActivity = ((WatchFaceSelectionListener) listener).callback.activity;
+            CustomWatchFace watchFaceActivity = ((WatchFaceSelectionListener) parent.listener).callback.activity;
             // The selection is published through AppState and also passed as the "object" extra.
             AppState.selectedWatchFace = watchFaceActivity.selectedWatchFace;
             Intent intent = new Intent(watchFaceActivity, SingleWatchFaceActivity.class);

@@ -14,16 +14,15 @@ public final class ApplyFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PrimaryNavListener context = holder;
-        context.screen.selectedIds = (ArrayList<Integer>) context.screen.watchTypeGroup.getCheckedChipIds();
+        holder.screen.selectedIds = (ArrayList<Integer>) holder.screen.watchTypeGroup.getCheckedChipIds();
         // Any checked sort chip other than the downloads chip, including no chip at all, sorts by
         // date.
-        context.screen.sortByDate = context.screen.sortGroup.getCheckedChipId() != context.screen.downloadsSortChip.getId();
+        holder.screen.sortByDate = holder.screen.sortGroup.getCheckedChipId() != holder.screen.downloadsSortChip.getId();
 
         // Both paging counters reset so the filtered list loads from the first page.
-        context.screen.pageOffset = 0;
-        context.screen.previousTotal = 0;
-        context.screen.loadWatchFaces(context.screen.selectedLanguages, context.screen.selectedIds, context.screen.selectedTags, context.screen.rejectedTags);
-        context.screen.filterSheet.dismiss();
+        holder.screen.pageOffset = 0;
+        holder.screen.previousTotal = 0;
+        holder.screen.loadWatchFaces(holder.screen.selectedLanguages, holder.screen.selectedIds, holder.screen.selectedTags, holder.screen.rejectedTags);
+        holder.screen.filterSheet.dismiss();
     }
 }

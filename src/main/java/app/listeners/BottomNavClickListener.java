@@ -20,7 +20,6 @@ public final class BottomNavClickListener implements BottomNavigationView.b_2 {
     @Override
     public void a(MenuItem item) {
         int curId = item.getItemId();
-        SingleWatchFaceActivity activity = this.activity;
         if (curId == R.id.FavouriteMenu) {
             // Flips isFavourite and swaps the icon to match: filled when it is now a favourite,
             // outlined when not.

@@ -23,18 +23,15 @@ public final class BugReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditText input = this.input;
         // Input is trimmed, so text with only whitespace counts as empty and shows just the hint
         // toast.
         int m = input.getText().toString().trim().length();
-        SingleWatchFaceActivity activity = this.activity;
         if (m > 0) {
             // When the activity has no watch face, it takes the one from AppState. If that is null
             // too, back is pressed and nothing is sent.
             if (activity.watchFace == null) {
-                SingleViewModel currentWatchFace = AppState.currentWatchFace;
-                if (currentWatchFace != null) {
-                    activity.watchFace = currentWatchFace;
+                if (AppState.currentWatchFace != null) {
+                    activity.watchFace = AppState.currentWatchFace;
                 } else {
                     activity.onBackPressed();
                     return;

@@ -14,7 +14,6 @@ public final class CheckLogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SingleWatchFaceActivity activity = this.activity;
         // Closes the dialog before the log check starts.
         activity.dialog.dismiss();
         Toast.makeText(activity, "Checking log file", Toast.LENGTH_LONG).show();

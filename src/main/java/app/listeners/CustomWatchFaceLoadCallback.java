@@ -17,15 +17,14 @@ import java.util.List;
  * SingleViewModel.
  */
 public final class CustomWatchFaceLoadCallback implements FindCallback<ParseObject> {
-    public final CustomWatchFace face;
+    public final CustomWatchFace context;
 
-    public CustomWatchFaceLoadCallback(CustomWatchFace face) {
-        this.face = face;
+    public CustomWatchFaceLoadCallback(CustomWatchFace context) {
+        this.context = context;
     }
 
     @Override
     public final void done(List<ParseObject> watchFacesList, ParseException e) {
-        CustomWatchFace context = face;
         if (e == null) {
             for (int i = 0; i < watchFacesList.size(); i++) {
                 ParseObject object = watchFacesList.get(i);

@@ -15,8 +15,7 @@ public final class DismissAndRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final SingleWatchFaceActivity context = activity;
-        context.loadingDialog.dismiss();
-        context.onDownloadFinished();
+        activity.loadingDialog.dismiss();
+        activity.onDownloadFinished();
     }
 }

@@ -24,19 +24,15 @@ public final class DownloadCountLoadCallback implements GetCallback<ParseObject>
 
     @Override
     public final void done(ParseObject watchFaces, ParseException e) {
-        SingleWatchFaceActivity context = activity;
         if (e == null) {
             // The value is parsed from its string form. A missing field throws
             // NullPointerException, and a non-numeric one throws NumberFormatException.
             int oldDownloads = Integer.valueOf(watchFaces.get("downloads").toString());
-            context.downloadCount = oldDownloads;
-            String objectId = context.watchFace.objectId;
-            final ParseQuery<ParseObject> updateQuery = this.query;
-            // e2 is always null in this branch.
-            final ParseException e2 = e;
-            updateQuery.getInBackground(objectId, new DownloadCountSaveCallback(context, e2));
+            activity.downloadCount = oldDownloads;
+            // e is always null in this branch.
+            query.getInBackground(activity.watchFace.objectId, new DownloadCountSaveCallback(activity, e));
         } else {
-            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

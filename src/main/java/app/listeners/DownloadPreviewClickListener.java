@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.graphics.Bitmap;
-import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -35,7 +34,6 @@ public final class DownloadPreviewClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        EditText editText = this.editText;
         String name;
         // The typed name is trimmed and can be empty. An empty name gives a file called ".bin".
         if (editText.getVisibility() == View.VISIBLE) {
@@ -44,52 +42,46 @@ public final class DownloadPreviewClickListener implements View.OnClickListener 
             name = activity.fileName;
 
         }
-        SingleWatchFaceActivity context = activity;
         // The name is stored before the thread starts, so the task posted later reads this value.
-        context.fileName = name;
+        activity.fileName = name;
         Thread downloader = new Thread(new Runnable() {
             public final void run() {
                 try {
                     // Building this URL can throw MalformedURLException. Then only the error
                     // toast is posted.
-                    new URL(AppState.baseUrl + "watch-face-file/" + context.watchFace.getFileName());
+                    new URL(AppState.baseUrl + "watch-face-file/" + activity.watchFace.getFileName());
 
-                    String str = context.watchFaceType;
-                    if (str != null && str.equals("custom")) {
+                    if (activity.watchFaceType != null && activity.watchFaceType.equals("custom")) {
 
-                        File file = new File(CustomWatchFaceUtils.getCustomDir(context) + "customwatch1.bin");
+                        File file = new File(CustomWatchFaceUtils.getCustomDir(activity) + "customwatch1.bin");
 
                         try (FileInputStream fis = new FileInputStream(file)) {
                             // The buffer size comes from file.length() cast to int.
                             int size = (int) file.length();
                             byte[] bytes = new byte[size];
                             fis.read(bytes, 0, size);
-                            context.fileBytes = bytes;
+                            activity.fileBytes = bytes;
                         }
                     }
 
 
-                    URL imageUrl = new URL(AppState.baseUrl + "preview/" + context.watchFace.getPreviewFilename());
+                    URL imageUrl = new URL(AppState.baseUrl + "preview/" + activity.watchFace.getPreviewFilename());
 
 
-                    String str2 = context.watchFaceType;
-                    if (str2 != null && str2.equals("custom")) {
-                        Bitmap previewImage = context.previewBitmap;
+                    if (activity.watchFaceType != null && activity.watchFaceType.equals("custom")) {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                        previewImage.compress(Bitmap.CompressFormat.JPEG, 70, baos);
+                        activity.previewBitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
                         baos.toByteArray();
                     } else {
-                        String str3 = context.watchFaceType;
-                        if (str3 == null || !str3.equals("add")) {
+                        if (activity.watchFaceType == null || !activity.watchFaceType.equals("add")) {
                             AppState.downloadBytes(imageUrl);
                         }
                     }
 
                     // DownloadWatchFaceTask is posted to the handler, so its toasts run on the
                     // handler's thread.
-                    Handler handler = activity.uiHandler;
-                    DownloadWatchFaceTask downloaderRunnable = new DownloadWatchFaceTask(activity, context.fileName);
-                    handler.post(downloaderRunnable);
+                    DownloadWatchFaceTask downloaderRunnable = new DownloadWatchFaceTask(activity, activity.fileName);
+                    activity.uiHandler.post(downloaderRunnable);
                 } catch (IOException e) {
                     activity.uiHandler.post(new Runnable() {
                         public final void run() {
@@ -101,21 +93,21 @@ public final class DownloadPreviewClickListener implements View.OnClickListener 
         });
         // The dialog closes before the checks below, so it is gone even when a toast refuses the
         // download.
-        context.bottomDialog.dismiss();
+        activity.bottomDialog.dismiss();
         // Checks run in this order: image, network, readiness. The first one that fails chooses
         // the message.
-        if (context.selectedImage != null) {
-            if (AppState.isNetworkAvailable(context)) {
-                if (context.watchFaceReady) {
+        if (activity.selectedImage != null) {
+            if (AppState.isNetworkAvailable(activity)) {
+                if (activity.watchFaceReady) {
                     downloader.start();
                 } else {
-                    Toast.makeText(context, context.getResources().getString(R.string.not_ready_wait), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.not_ready_wait), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(context, context.getResources().getString(R.string.internet_not_working_properly), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.internet_not_working_properly), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(context, context.getResources().getString(R.string.choose_an_image), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.choose_an_image), Toast.LENGTH_SHORT).show();
         }
     }
 }

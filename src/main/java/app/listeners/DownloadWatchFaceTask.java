@@ -20,29 +20,28 @@ import java.io.OutputStream;
  * Downloads folder, named fileName plus ".bin".
  */
 public final class DownloadWatchFaceTask implements Runnable {
-    public final SingleWatchFaceActivity activity;
+    public final SingleWatchFaceActivity context;
     public final String fileName;
 
-    public DownloadWatchFaceTask(SingleWatchFaceActivity activity, String fileName) {
-        this.activity = activity;
+    public DownloadWatchFaceTask(SingleWatchFaceActivity context, String fileName) {
+        this.context = context;
         this.fileName = fileName;
     }
 
     @Override
     public final void run() {
         try {
-            final SingleWatchFaceActivity context = activity;
             InputStream customInputStream = new FileInputStream(CustomWatchFaceUtils.getCustomDir(context) + "customwatch1.bin");
             OutputStream customOutputStream = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + this.fileName + ".bin");
             androidx.appcompat.widget.l0_2.j(customInputStream, customOutputStream);
             Toast.makeText(context, context.getResources().getString(R.string.downloaded), Toast.LENGTH_SHORT).show();
         } catch (ArrayIndexOutOfBoundsException | FileNotFoundException e) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.internet_not_working_properly), Toast.LENGTH_SHORT).show();
-            activity.loadingDialog.dismiss();
+            Toast.makeText(context, context.getResources().getString(R.string.internet_not_working_properly), Toast.LENGTH_SHORT).show();
+            context.loadingDialog.dismiss();
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(activity, activity.getResources().getString(R.string.some_error_occurred), Toast.LENGTH_SHORT).show();
-            activity.loadingDialog.dismiss();
+            Toast.makeText(context, context.getResources().getString(R.string.some_error_occurred), Toast.LENGTH_SHORT).show();
+            context.loadingDialog.dismiss();
         }
     }
 }

@@ -10,16 +10,15 @@ import asn.ark.miband8.activites.PrimaryScreen;
  * "primaryScreen", so the dialog's source can be told apart.
  */
 public final class InAppPurchaseClickListener implements View.OnClickListener {
-    public final PrimaryScreen primaryScreen;
+    public final PrimaryScreen context;
 
-    public InAppPurchaseClickListener(PrimaryScreen primaryScreen) {
-        this.primaryScreen = primaryScreen;
+    public InAppPurchaseClickListener(PrimaryScreen context) {
+        this.context = context;
     }
 
 
     @Override
     public final void onClick(View v) {
-        PrimaryScreen context = primaryScreen;
         context.helper.showPurchaseDialog(context);
         Bundle bundle = new Bundle();
         bundle.putString("from", "primaryScreen");

@@ -20,16 +20,15 @@ public final class LaunchWearAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SingleWatchFaceActivity context = activity;
         try {
-            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.companionPackage);
+            Intent launch = activity.getPackageManager().getLaunchIntentForPackage(activity.companionPackage);
             // An app with no launcher activity can't be opened either.
             if (launch == null) {
-                throw new ActivityNotFoundException(context.companionPackage);
+                throw new ActivityNotFoundException(activity.companionPackage);
             }
-            context.startActivity(launch);
+            activity.startActivity(launch);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, context.getResources().getString(R.string.install_xiaomi_wear), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.install_xiaomi_wear), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -13,7 +13,6 @@ public final class MiFitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SingleWatchFaceActivity activity = this.activity;
         // Closes the current dialog first, then opens the problem dialog with "MI FIT" as the
         // area.
         activity.dialog.dismiss();

@@ -30,7 +30,6 @@ public final class PrimaryNavListener implements BottomNavigationView.b_2 {
     public void a(MenuItem item) {
         Intent nextActivity;
         int curId = item.getItemId();
-        PrimaryScreen screen = this.screen;
         View v;
         View.OnClickListener onClickListener;
         if (curId == R.id.menu) {

@@ -25,10 +25,8 @@ public final class ProblemReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditText input = this.input;
         // Text with only whitespace counts as empty and only shows the hint.
         int m = input.getText().toString().trim().length();
-        SingleWatchFaceActivity activity = this.activity;
         if (m > 0) {
             String[] TO = "feedback@support-team.example".split(",");
             String modelName = activity.getString(R.string.device_name);

@@ -19,17 +19,16 @@ import java.util.List;
  * languages, and lets paging go on once the list has grown.
  */
 public final class QueryResultCallback implements FindCallback<ParseObject> {
-    public final PrimaryScreen screen;
+    public final PrimaryScreen context;
     public final ArrayList<String> languages;
 
-    public QueryResultCallback(PrimaryScreen screen, ArrayList<String> languages) {
-        this.screen = screen;
+    public QueryResultCallback(PrimaryScreen context, ArrayList<String> languages) {
+        this.context = context;
         this.languages = languages;
     }
 
     @Override
     public final void done(List<ParseObject> watchFaceList, ParseException e) {
-        PrimaryScreen context = screen;
         languages.removeAll(Collections.singleton("Multi"));
         if (e == null) {
             for (int i = 0; i < watchFaceList.size(); i++) {

@@ -17,7 +17,6 @@ public final class RandomScrollClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PrimaryNavListener context = holder;
-        context.screen.startActivity(new Intent(context.screen, RandomScroll.class));
+        holder.screen.startActivity(new Intent(holder.screen, RandomScroll.class));
     }
 }

@@ -24,15 +24,14 @@ public final class RandomWatchesCallback implements FindCallback<ParseObject> {
 
     @Override
     public final void done(List<ParseObject> watchFacesList, ParseException e) {
-        RandomScroll context = activity;
         if (e == null) {
             for (int i = 0; i < watchFacesList.size(); i++) {
-                context.watchFaces.add(new SingleViewModel(watchFacesList.get(i)));
+                activity.watchFaces.add(new SingleViewModel(watchFacesList.get(i)));
             }
-            context.adapter = new KolodaAdapter(context, context.watchFaces);
-            context.kolodaView.setAdapter(context.adapter);
+            activity.adapter = new KolodaAdapter(activity, activity.watchFaces);
+            activity.kolodaView.setAdapter(activity.adapter);
         } else {
-            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -13,10 +13,9 @@ public final class ResetAndDismissClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        SingleWatchFaceActivity context = activity;
         // The pending-permission flag is cleared before the dialog closes, so no request stays
         // marked as pending.
-        context.permissionPending = false;
-        context.downloadDialog.dismiss();
+        activity.permissionPending = false;
+        activity.downloadDialog.dismiss();
     }
 }

@@ -17,15 +17,14 @@ import java.util.List;
  * unless the list is cleared elsewhere.
  */
 public final class SearchResultsCallback implements FindCallback<ParseObject> {
-    public final SearchActivity activity;
+    public final SearchActivity context;
 
-    public SearchResultsCallback(SearchActivity activity) {
-        this.activity = activity;
+    public SearchResultsCallback(SearchActivity context) {
+        this.context = context;
     }
 
     @Override
     public final void done(List<ParseObject> watchFacesList, ParseException e) {
-        SearchActivity context = activity;
         if (e == null) {
             for (int i = 0; i < watchFacesList.size(); i++) {
                 ParseObject watchFace = watchFacesList.get(i);

@@ -17,7 +17,6 @@ public final class ShowEditTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EditText context = editText;
-        context.setVisibility(View.VISIBLE);
+        editText.setVisibility(View.VISIBLE);
     }
 }

@@ -13,7 +13,6 @@ public final class ShowViewFadeInRunnable implements Runnable {
 
     @Override
     public void run() {
-        SingleWatchFaceActivity activity = this.activity;
         // Shown first so the fade to alpha 1 over 1000 ms is visible. It starts from whatever
         // alpha the view already has.
         activity.fadeView.setVisibility(View.VISIBLE);

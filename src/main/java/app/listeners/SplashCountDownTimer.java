@@ -12,11 +12,11 @@ import asn.ark.miband8.activites.SplashScreen;
  * Timer that ends the splash. Ticks come every second and do nothing; only onFinish acts.
  */
 public final class SplashCountDownTimer extends CountDownTimer {
-    public final SplashScreen splashScreen;
+    public final SplashScreen context;
 
     public SplashCountDownTimer(SplashScreen screen, long millisInFuture) {
         super(millisInFuture, 1000);
-        splashScreen = screen;
+        context = screen;
     }
 
     @Override
@@ -25,7 +25,6 @@ public final class SplashCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        final SplashScreen context = splashScreen;
         Application app = context.getApplication();
         // Without the App application class, showAdIfAvailable cannot be called, so the primary
         // screen opens directly.

@@ -28,7 +28,6 @@ public final class SplashMessagesCallback implements FindCallback<ParseObject> {
 
     @Override
     public final void done(List<ParseObject> appMessages, ParseException e) {
-        SplashScreen screen = splashScreen;
         if (e == null) {
             for (int i = 0; i < appMessages.size(); i++) {
                 ParseObject object = appMessages.get(i);
@@ -39,38 +38,38 @@ public final class SplashMessagesCallback implements FindCallback<ParseObject> {
             }
             // The firstTime flag is cleared before onboarding starts, so onboarding is shown once.
             // apply() writes it asynchronously.
-            if (screen.firstTime) {
-                Intent intent = new Intent(screen, OnboardingActivity.class);
+            if (splashScreen.firstTime) {
+                Intent intent = new Intent(splashScreen, OnboardingActivity.class);
 
-                SharedPreferences.Editor editor = screen.onboardingPrefs.edit();
+                SharedPreferences.Editor editor = splashScreen.onboardingPrefs.edit();
                 editor.putBoolean("firstTime", false);
                 editor.apply();
 
-                screen.startActivity(intent);
-                screen.finish();
+                splashScreen.startActivity(intent);
+                splashScreen.finish();
                 return;
             }
             // wait out the rest of the five-second splash, at least one second
-            long remaining = screen.countdownSeconds;
+            long remaining = splashScreen.countdownSeconds;
             // Example: 3 seconds left gives 3000 ms, and none left gives 1000 ms.
-            new SplashCountDownTimer(screen, (remaining <= 0L ? 1L : remaining) * 1000L).start();
+            new SplashCountDownTimer(splashScreen, (remaining <= 0L ? 1L : remaining) * 1000L).start();
 
         } else {
             // A failed query takes the same path, but it adds no messages to AppState.
-            if (screen.firstTime) {
-                Intent intent = new Intent(screen, OnboardingActivity.class);
+            if (splashScreen.firstTime) {
+                Intent intent = new Intent(splashScreen, OnboardingActivity.class);
 
-                SharedPreferences.Editor editor = screen.onboardingPrefs.edit();
+                SharedPreferences.Editor editor = splashScreen.onboardingPrefs.edit();
                 editor.putBoolean("firstTime", false);
                 editor.apply();
 
-                screen.startActivity(intent);
-                screen.finish();
+                splashScreen.startActivity(intent);
+                splashScreen.finish();
                 return;
             }
 
-            long remaining = screen.countdownSeconds;
-            new SplashCountDownTimer(screen, (remaining <= 0L ? 1L : remaining) * 1000L).start();
+            long remaining = splashScreen.countdownSeconds;
+            new SplashCountDownTimer(splashScreen, (remaining <= 0L ? 1L : remaining) * 1000L).start();
         }
     }
 }

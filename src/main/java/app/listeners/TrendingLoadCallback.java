@@ -19,15 +19,14 @@ import java.util.List;
  * Replaces the trending list with each query result instead of appending to it.
  */
 public final class TrendingLoadCallback implements FindCallback<ParseObject> {
-    public final TrendingActivity trendingActivity;
+    public final TrendingActivity context;
 
     public TrendingLoadCallback(TrendingActivity activity) {
-        trendingActivity = activity;
+        context = activity;
     }
 
     @Override
     public final void done(List<ParseObject> watchFaces, ParseException e) {
-        TrendingActivity context = trendingActivity;
         if (e == null) {
             context.watchFaces.clear();
             // The empty-state animation shows only when the query returned no items.

@@ -21,16 +21,15 @@ import java.util.List;
  * the "parse" tag.
  */
 public final class TrendingLoadLoggingCallback implements FindCallback<ParseObject> {
-    public final TrendingActivity trendingActivity;
+    public final TrendingActivity context;
 
     public TrendingLoadLoggingCallback(TrendingActivity activity) {
-        trendingActivity = activity;
+        context = activity;
     }
 
 
     @Override
     public final void done(List<ParseObject> watchFaces, ParseException e) {
-        TrendingActivity context = trendingActivity;
         if (e == null) {
             // Clearing first makes repeated loads replace the list instead of appending.
             context.watchFaces.clear();

@@ -28,22 +28,20 @@ public final class WatchFaceFileLoader implements Runnable {
 
     @Override
     public final void run() {
-        SingleWatchFaceActivity context = activity;
         try {
             // The URL is built even for the "add" type, so a malformed base URL fails the run
             // before zipResult is used.
-            URL fileUrl = new URL(AppState.baseUrl + "watch-face-file/" + context.watchFace.getFileName());
+            URL fileUrl = new URL(AppState.baseUrl + "watch-face-file/" + activity.watchFace.getFileName());
 
-            String str = context.watchFaceType;
             // For "add", the imported face (zipResult) is used and nothing is downloaded.
-            if (str != null && str.equals("add")) {
-                context.fileBytes = context.zipResult;
+            if (activity.watchFaceType != null && activity.watchFaceType.equals("add")) {
+                activity.fileBytes = activity.zipResult;
             } else {
-                context.fileBytes = AppState.downloadBytes(fileUrl);
+                activity.fileBytes = AppState.downloadBytes(fileUrl);
             }
             // View changes are posted to the handler to run on its thread. The permission lookup
             // below does not wait for them.
-            context.uiHandler.post(new Runnable() {
+            activity.uiHandler.post(new Runnable() {
                 public final void run() {
                     WatchFaceFileLoader.this.activity.downloadTimer.cancel();
                     WatchFaceFileLoader.this.activity.loadingLayout.setVisibility(View.GONE);
@@ -57,13 +55,13 @@ public final class WatchFaceFileLoader implements Runnable {
             });
 
             // look for an already granted tree permission on the app's data folder
-            ContentResolver contentResolver = context.getContentResolver();
+            ContentResolver contentResolver = activity.getContentResolver();
             boolean found = false;
             Uri uri = null;
             // The permission list is fetched again on every access. If several entries match, the
             // last one wins.
             for (int i = 0; i < contentResolver.getPersistedUriPermissions().size(); i++) {
-                if (((UriPermission) contentResolver.getPersistedUriPermissions().get(i)).getUri().toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F" + context.companionPackage)) {
+                if (((UriPermission) contentResolver.getPersistedUriPermissions().get(i)).getUri().toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F" + activity.companionPackage)) {
                     found = true;
                     uri = ((UriPermission) contentResolver.getPersistedUriPermissions().get(i)).getUri();
                 }
@@ -71,13 +69,13 @@ public final class WatchFaceFileLoader implements Runnable {
             // With no matching grant the folder picker opens. With one, the bytes are saved into
             // that tree.
             if (contentResolver.getPersistedUriPermissions().size() == 0 || !found) {
-                SingleWatchFaceActivity.openDocumentTree(context);
+                SingleWatchFaceActivity.openDocumentTree(activity);
             } else {
-                context.saveToTree(contentResolver, uri);
+                activity.saveToTree(contentResolver, uri);
             }
         } catch (IOException e) {
             // A failed load closes the dialog and says so, as a failed save does.
-            context.uiHandler.post(new Runnable() {
+            activity.uiHandler.post(new Runnable() {
                 public final void run() {
                     WatchFaceFileLoader.this.activity.downloadTimer.cancel();
                     WatchFaceFileLoader.this.activity.downloadDialog.dismiss();

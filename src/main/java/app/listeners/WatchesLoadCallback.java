@@ -16,15 +16,14 @@ import java.util.List;
  * indicator is touched here.
  */
 public final class WatchesLoadCallback implements FindCallback<ParseObject> {
-    public final FindWatchesActivity watchesActivity;
+    public final FindWatchesActivity activity;
 
     public WatchesLoadCallback(FindWatchesActivity activity) {
-        watchesActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void done(List<ParseObject> addOns, ParseException e) {
-        FindWatchesActivity activity = watchesActivity;
         if (e == null) {
             for (int i = 0; i < addOns.size(); i++) {
                 ParseObject object = addOns.get(i);
