@@ -99,7 +99,7 @@ public final class CustomWatchFaceAdapter extends RecyclerView.Adapter {
             sizeText = view.findViewById(R.id.show_size);
             // The download icon is hidden on every row of this list.
             container = view.findViewById(R.id.layout);
-            ((ImageView) view.findViewById(R.id.downloadIcon)).setVisibility(View.GONE);
+            view.findViewById(R.id.downloadIcon).setVisibility(View.GONE);
         }
     }
 

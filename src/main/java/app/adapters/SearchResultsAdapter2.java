@@ -43,16 +43,16 @@ public final class SearchResultsAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SearchViewHolder viewHolder = (SearchViewHolder) holder;
-        ((SearchViewHolder) holder).downloadsView.setText(items.get(position).getDownloads().toString());
+        viewHolder.downloadsView.setText(items.get(position).getDownloads().toString());
         String language = items.get(position).getLanguage();
         if (language != null && !language.isEmpty()) {
             // Upper-cases the first letter only, so "english" becomes "English". Null and empty
             // stay as they are.
             language = language.substring(0, 1).toUpperCase() + language.substring(1);
         }
-        ((SearchViewHolder) holder).languageView.setText(language);
-        ((SearchViewHolder) holder).sizeView.setText(items.get(position).getSizeNew() + " KB");
-        ((SearchViewHolder) holder).dateView.setText(items.get(position).getDateAdded().substring(0, 5));
+        viewHolder.languageView.setText(language);
+        viewHolder.sizeView.setText(items.get(position).getSizeNew() + " KB");
+        viewHolder.dateView.setText(items.get(position).getDateAdded().substring(0, 5));
         // The preview address is AppState.baseUrl, then "preview/", then the file name.
         String previewURL = AppState.baseUrl + "preview/" + items.get(position).getPreviewFilename();
         c_2.e(context).f(previewURL).G(c_2.c(context).

@@ -47,16 +47,16 @@ public final class ShowListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ShowListViewHolder viewHolder = (ShowListViewHolder) holder;
-        ((ShowListViewHolder) holder).downloadsView.setText(items.get(position).getDownloads().toString());
+        viewHolder.downloadsView.setText(items.get(position).getDownloads().toString());
         String language = items.get(position).getLanguage();
         if (language != null && !language.isEmpty()) {
             // Upper-cases the first letter, so "english" becomes "English". Null and empty pass
             // through.
             language = language.substring(0, 1).toUpperCase() + language.substring(1);
         }
-        ((ShowListViewHolder) holder).languageView.setText(language);
-        ((ShowListViewHolder) holder).sizeView.setText(this.items.get(position).getSizeNew() + " KB");
-        ((ShowListViewHolder) holder).dateView.setText(this.items.get(position).getDateAdded().substring(0, 5));
+        viewHolder.languageView.setText(language);
+        viewHolder.sizeView.setText(this.items.get(position).getSizeNew() + " KB");
+        viewHolder.dateView.setText(this.items.get(position).getDateAdded().substring(0, 5));
         // The preview address is AppState.baseUrl, then "preview/", then the file name.
         String previewURL = AppState.baseUrl + "preview/" + this.items.get(position).getPreviewFilename();
         c_2.e(this.context).f(previewURL).G(c_2.c(this.context).

@@ -34,7 +34,7 @@ public class TagFilterClickListener implements View.OnClickListener {
             screen.rejectedTags.remove(model.data);
             Iterator iterator = screen.selectedTags.iterator();
             while (iterator.hasNext()) {
-                Log.d("test123", "onItemCheck: " + (String) iterator.next());
+                Log.d("test123", "onItemCheck: " + iterator.next());
             }
         } else {
             adapter.tags.get(position).setSelected(true);
@@ -47,7 +47,7 @@ public class TagFilterClickListener implements View.OnClickListener {
             screen.rejectedTags.remove(model.data);
             Iterator iterator = screen.selectedTags.iterator();
             while (iterator.hasNext()) {
-                Log.d("test123", "onItemCheck: " + (String) iterator.next());
+                Log.d("test123", "onItemCheck: " + iterator.next());
             }
         }
     }

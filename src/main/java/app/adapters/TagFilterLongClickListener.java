@@ -28,8 +28,8 @@ public class TagFilterLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         Context context = adapter.context;
-        Toast.makeText(context, ((TagModel) adapter.tags.
-                get(position)).data + " eliminated", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, adapter.tags.
+                get(position).data + " eliminated", Toast.LENGTH_SHORT).show();
         viewHolder.
                 chip.setChipBackgroundColor(ColorStateList.valueOf
                         (c0.a_2.d_2.a(context, R.color.red)));

@@ -1,16 +1,14 @@
 package app.listeners;
 
-import android.view.KeyEvent;
 import android.view.View;
 
 import asn.ark.miband8.activites.PrimaryScreen;
 
 /**
- * The field is typed as KeyEvent.Callback, but the constructor only accepts a PrimaryScreen, so
- * the cast on click always succeeds.
+ * Closes the primary screen's alertDialog; the remove-ads dialog's cancel button uses it.
  */
 public final class PrimaryDismissViaCallbackListener implements View.OnClickListener {
-    public final KeyEvent.Callback screen;
+    public final PrimaryScreen screen;
 
     public PrimaryDismissViaCallbackListener(PrimaryScreen screen) {
         this.screen = screen;
@@ -19,6 +17,6 @@ public final class PrimaryDismissViaCallbackListener implements View.OnClickList
 
     @Override
     public final void onClick(View v) {
-        ((PrimaryScreen) screen).alertDialog.dismiss();
+        screen.alertDialog.dismiss();
     }
 }

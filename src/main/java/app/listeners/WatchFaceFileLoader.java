@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.ContentResolver;
-import android.content.UriPermission;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -61,9 +60,9 @@ public final class WatchFaceFileLoader implements Runnable {
             // The permission list is fetched again on every access. If several entries match, the
             // last one wins.
             for (int i = 0; i < contentResolver.getPersistedUriPermissions().size(); i++) {
-                if (((UriPermission) contentResolver.getPersistedUriPermissions().get(i)).getUri().toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F" + activity.companionPackage)) {
+                if (contentResolver.getPersistedUriPermissions().get(i).getUri().toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata%2F" + activity.companionPackage)) {
                     found = true;
-                    uri = ((UriPermission) contentResolver.getPersistedUriPermissions().get(i)).getUri();
+                    uri = contentResolver.getPersistedUriPermissions().get(i).getUri();
                 }
             }
             // With no matching grant the folder picker opens. With one, the bytes are saved into
