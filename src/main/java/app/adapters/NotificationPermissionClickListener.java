@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public class NotificationPermissionClickListener implements View.OnClickListener
         OnboardingActivity.PagesListener pagesListener = (OnboardingActivity.PagesListener) pagesAdapter.listener;
         OnboardingActivity onboardingActivity = pagesListener.activity;
         // The notification permission has to be requested at runtime from API 33 on
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(onboardingActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(onboardingActivity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 // The activity receives the result in onRequestPermissionsResult with request code
                 // 1010.
                 ActivityCompat.requestPermissions(onboardingActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1010);

@@ -71,7 +71,6 @@ public final class DownloadPreviewClickListener implements View.OnClickListener 
                     if (activity.watchFaceType != null && activity.watchFaceType.equals("custom")) {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         activity.previewBitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
-                        baos.toByteArray();
                     } else {
                         if (activity.watchFaceType == null || !activity.watchFaceType.equals("add")) {
                             AppState.downloadBytes(imageUrl);
