@@ -41,8 +41,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.single_category, viewGroup, false);
-        return new CategoryViewHolder(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.single_category, viewGroup, false);
+        return new CategoryViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,8 @@ public final class CustomWatchFaceAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.primary_screen_view, viewGroup, false);
-        return new CustomWatchFaceViewHolder(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.primary_screen_view, viewGroup, false);
+        return new CustomWatchFaceViewHolder(view);
     }
 
     @Override

@@ -52,12 +52,12 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        DeviceViewHolder device = (DeviceViewHolder) holder;
-        device.addressView.setText(devices.get(position).address);
-        device.nameView.setText(devices.get(position).name);
+        DeviceViewHolder viewHolder = (DeviceViewHolder) holder;
+        viewHolder.addressView.setText(devices.get(position).address);
+        viewHolder.nameView.setText(devices.get(position).name);
         // A new listener is set on every bind, so the position it holds matches the row's current
         // index.
-        device.boxLayout.setOnClickListener(new DeviceClickListener(this, position));
+        viewHolder.boxLayout.setOnClickListener(new DeviceClickListener(this, position));
     }
 
     @NonNull

@@ -34,8 +34,8 @@ public final class FavouriteAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.primary_screen_view, viewGroup, false);
-        return new FavouriteViewHolder(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.primary_screen_view, viewGroup, false);
+        return new FavouriteViewHolder(view);
     }
 
     @Override
@@ -62,8 +62,8 @@ public final class FavouriteAdapter extends RecyclerView.Adapter {
         Glide.with(context).load(isMembership).thumbnail(Glide.with(context).load(R.drawable.loadgif)).into(favouriteViewHolder.gifImage);
 
         // The listener keeps index i from bind time.
-        FavouriteClickListener favouriteViewHolder1 = new FavouriteClickListener(this, i);
-        favouriteViewHolder.container.setOnClickListener(favouriteViewHolder1);
+        FavouriteClickListener favouriteClickListener = new FavouriteClickListener(this, i);
+        favouriteViewHolder.container.setOnClickListener(favouriteClickListener);
     }
 
     @Override

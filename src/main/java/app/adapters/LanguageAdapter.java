@@ -52,8 +52,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         // keeps another row's state.
         languageViewHolder.chip.setChecked(items.get(i).selected);
         // The listener keeps index i from bind time, so the list must be rebound after it changes.
-        LanguageClickListener languageViewHolder1 = new LanguageClickListener(this, i);
-        languageViewHolder.chip.setOnClickListener(languageViewHolder1);
+        LanguageClickListener languageClickListener = new LanguageClickListener(this, i);
+        languageViewHolder.chip.setOnClickListener(languageClickListener);
     }
 
     @Override

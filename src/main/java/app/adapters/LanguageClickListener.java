@@ -19,10 +19,10 @@ public class LanguageClickListener implements View.OnClickListener{
         // Toggle the selection and report the change to the listener
         if((parent.items.get(position)).selected) {
             (parent.items.get(position)).setSelected(false);
-            parent.listener.onLanguageSelected(parent.items.get(position));
+            parent.listener.onLanguageDeselected(parent.items.get(position));
         }else{
             (parent.items.get(position)).setSelected(true);
-            parent.listener.onLanguageDeselected(parent.items.get(position));
+            parent.listener.onLanguageSelected(parent.items.get(position));
         }
     }
 }

@@ -35,8 +35,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.primary_screen_view, viewGroup, false);
-        return new SearchResultViewHolder(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.primary_screen_view, viewGroup, false);
+        return new SearchResultViewHolder(view);
     }
 
     @Override
@@ -56,16 +56,16 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
         searchResultViewHolder.sizeText.setText(size);
         // getDateAdded() must be non-null and at least 5 characters long. Only characters 0 to 4
         // are shown, so a 10-character value is cut to its first five.
-        String substring = items.get(i).getDateAdded().substring(0, 5);
-        searchResultViewHolder.dateText.setText(substring);
+        String dateAdded = items.get(i).getDateAdded().substring(0, 5);
+        searchResultViewHolder.dateText.setText(dateAdded);
         // The preview URL is baseUrl followed by "preview/" and the file name. The loading GIF is
         // the thumbnail until the preview arrives.
         String isMembership = AppState.baseUrl+"preview/"+items.get(i).getPreviewFilename();
         Glide.with(context).load(isMembership).thumbnail(Glide.with(context).load(R.drawable.loadgif)).into(searchResultViewHolder.gifImage);
 
         // The listener keeps index i from bind time, so the list must be rebound after it changes.
-        SearchWatchFaceClickListener searchResultViewHolder1 = new SearchWatchFaceClickListener(this, i);
-        searchResultViewHolder.container.setOnClickListener(searchResultViewHolder1);
+        SearchWatchFaceClickListener searchWatchFaceClickListener = new SearchWatchFaceClickListener(this, i);
+        searchResultViewHolder.container.setOnClickListener(searchWatchFaceClickListener);
     }
 
     @Override

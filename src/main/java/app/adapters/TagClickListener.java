@@ -25,13 +25,13 @@ public class TagClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        TagModel tm = parent.items.get(position);
+        TagModel tag = parent.items.get(position);
         // This cast holds because CategoryAdapter's constructor only accepts a CategoryCallback as
         // its listener.
         FindWatchesActivity.CategoryCallback callback = (FindWatchesActivity.CategoryCallback) parent.listener;
         FindWatchesActivity activity = callback.activity;
 
-        activity.searchQuery = tm.data;
+        activity.searchQuery = tag.data;
         // A new category search restarts paging, as a submitted search does.
         activity.queryOffset = 30;
         activity.maxItemCount = 0;
@@ -42,7 +42,7 @@ public class TagClickListener implements View.OnClickListener{
         parseQuery.setLimit(30);
         // whereContains matches substrings, so a tag also matches stored values that contain it
         // inside a longer string.
-        parseQuery.whereContains("for_search", tm.data);
+        parseQuery.whereContains("for_search", tag.data);
         parseQuery.orderByDescending("updatedAt");
         parseQuery.findInBackground(new FindWatchesLoggingCallback(callback));
     }

@@ -25,8 +25,8 @@ public final class AddWatchFaceClickListener implements View.OnClickListener {
             AppState.currentWatchFace = screen.watchFaces.get(0);
         } catch (Exception e) {
             // Fall back to a built-in watch face when the list is not loaded
-            String csvData = "{\"file_size\":536,\"author_name\":\"Sample Author\",\"compareDate\":\"20230429\",\"date_added\":\"29/04/2023\",\"downloads\":215,\"file_name\":\"0019156147f2bc8a50833c36dadcd72a.bin\",\"isAnalog\":false,\"isDigital\":false,\"language\":\"English\",\"locked\":true,\"objectId\":\"XjpBW7mqQV\",\"preview_file_name\":\"0019156147f2bc8a50833c36dadcd72a_preview.png\",\"tags\":[\"Default Watchfaces\",\"Mi Fitness\"]}";
-            AppState.currentWatchFace = new com.google.gson.Gson().fromJson(csvData, SingleViewModel.class);
+            String json = "{\"file_size\":536,\"author_name\":\"Sample Author\",\"compareDate\":\"20230429\",\"date_added\":\"29/04/2023\",\"downloads\":215,\"file_name\":\"0019156147f2bc8a50833c36dadcd72a.bin\",\"isAnalog\":false,\"isDigital\":false,\"language\":\"English\",\"locked\":true,\"objectId\":\"XjpBW7mqQV\",\"preview_file_name\":\"0019156147f2bc8a50833c36dadcd72a_preview.png\",\"tags\":[\"Default Watchfaces\",\"Mi Fitness\"]}";
+            AppState.currentWatchFace = new com.google.gson.Gson().fromJson(json, SingleViewModel.class);
         }
 
         // AppState.currentWatchFace is assigned in both branches, so the extra never carries a

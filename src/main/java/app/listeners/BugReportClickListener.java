@@ -25,8 +25,8 @@ public final class BugReportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Input is trimmed, so text with only whitespace counts as empty and shows just the hint
         // toast.
-        int m = input.getText().toString().trim().length();
-        if (m > 0) {
+        int textLength = input.getText().toString().trim().length();
+        if (textLength > 0) {
             // When the activity has no watch face, it takes the one from AppState. If that is null
             // too, back is pressed and nothing is sent.
             if (activity.watchFace == null) {

@@ -6,15 +6,15 @@ import android.view.View;
  * Closes the filter sheet without applying the chosen filters.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final PrimaryNavListener holder;
+    public final PrimaryNavListener navigator;
 
-    public DismissClickListener(PrimaryNavListener holder) {
-        this.holder = holder;
+    public DismissClickListener(PrimaryNavListener navigator) {
+        this.navigator = navigator;
     }
 
 
     @Override
     public final void onClick(View v) {
-        holder.screen.filterSheet.dismiss();
+        navigator.screen.filterSheet.dismiss();
     }
 }

@@ -23,11 +23,11 @@ public final class DownloadCountLoadCallback implements GetCallback<ParseObject>
     }
 
     @Override
-    public final void done(ParseObject watchFaces, ParseException e) {
+    public final void done(ParseObject watchFace, ParseException e) {
         if (e == null) {
             // The value is parsed from its string form. A missing field throws
             // NullPointerException, and a non-numeric one throws NumberFormatException.
-            int oldDownloads = Integer.valueOf(watchFaces.get("downloads").toString());
+            int oldDownloads = Integer.valueOf(watchFace.get("downloads").toString());
             activity.downloadCount = oldDownloads;
             // e is always null in this branch.
             query.getInBackground(activity.watchFace.objectId, new DownloadCountSaveCallback(activity, e));

@@ -22,15 +22,15 @@ public final class DownloadCountSaveCallback implements GetCallback<ParseObject>
     }
 
     @Override
-    public final void done(ParseObject watchFace, ParseException e2) {
-        if (e2 == null) {
+    public final void done(ParseObject watchFace, ParseException e) {
+        if (e == null) {
             // Example: a downloadCount of 41 and an increment of 1 store 42.
             int newDownloads = activity.downloadCount + activity.downloadIncrement;
             watchFace.put("downloads", newDownloads);
             // The save result is not observed, so a failed save shows no message.
             watchFace.saveInBackground();
         } else {
-            Toast.makeText(activity, e2.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

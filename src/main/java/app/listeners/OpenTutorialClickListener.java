@@ -5,18 +5,18 @@ import android.view.View;
 import common.AppState;
 
 /**
- * Opens the same tutorial video as OpenShortsClickListener, using the holder's screen as the
+ * Opens the same tutorial video as OpenShortsClickListener, using the navigator's screen as the
  * context.
  */
 public final class OpenTutorialClickListener implements View.OnClickListener {
-    public final PrimaryNavListener holder;
+    public final PrimaryNavListener navigator;
 
-    public OpenTutorialClickListener(PrimaryNavListener holder) {
-        this.holder = holder;
+    public OpenTutorialClickListener(PrimaryNavListener navigator) {
+        this.navigator = navigator;
     }
 
     @Override
     public final void onClick(View v) {
-        AppState.openUrl(holder.screen, "https://youtube.com/shorts/gQ3s9qWiADI?feature=share");
+        AppState.openUrl(navigator.screen, "https://youtube.com/shorts/gQ3s9qWiADI?feature=share");
     }
 }

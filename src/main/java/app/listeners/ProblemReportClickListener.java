@@ -26,8 +26,8 @@ public final class ProblemReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Text with only whitespace counts as empty and only shows the hint.
-        int m = input.getText().toString().trim().length();
-        if (m > 0) {
+        int textLength = input.getText().toString().trim().length();
+        if (textLength > 0) {
             String[] TO = "feedback@support-team.example".split(",");
             String modelName = activity.getString(R.string.device_name);
             // Example: area "MI FIT" gives "Problem with MI FIT for " followed by device_name.

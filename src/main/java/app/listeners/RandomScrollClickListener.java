@@ -6,17 +6,17 @@ import android.view.View;
 import asn.ark.miband8.activites.RandomScroll;
 
 /**
- * Starts RandomScroll from the holder's screen. That screen must be set before the click.
+ * Starts RandomScroll from the navigator's screen. That screen must be set before the click.
  */
 public final class RandomScrollClickListener implements View.OnClickListener {
-    public final PrimaryNavListener holder;
+    public final PrimaryNavListener navigator;
 
-    public RandomScrollClickListener(PrimaryNavListener holder) {
-        this.holder = holder;
+    public RandomScrollClickListener(PrimaryNavListener navigator) {
+        this.navigator = navigator;
     }
 
     @Override
     public final void onClick(View v) {
-        holder.screen.startActivity(new Intent(holder.screen, RandomScroll.class));
+        navigator.screen.startActivity(new Intent(navigator.screen, RandomScroll.class));
     }
 }

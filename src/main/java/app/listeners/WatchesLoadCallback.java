@@ -23,12 +23,12 @@ public final class WatchesLoadCallback implements FindCallback<ParseObject> {
     }
 
     @Override
-    public final void done(List<ParseObject> addOns, ParseException e) {
+    public final void done(List<ParseObject> watchFacesList, ParseException e) {
         if (e == null) {
-            for (int i = 0; i < addOns.size(); i++) {
-                ParseObject object = addOns.get(i);
-                SingleViewModel addOnVModel = new SingleViewModel(object);
-                activity.watchFaces.add(addOnVModel);
+            for (int i = 0; i < watchFacesList.size(); i++) {
+                ParseObject object = watchFacesList.get(i);
+                SingleViewModel watchFaceModel = new SingleViewModel(object);
+                activity.watchFaces.add(watchFaceModel);
             }
             activity.searchResultsAdapter.d();
         } else {

@@ -335,7 +335,7 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
         // Every change shows sameButton again so the edit can be reverted.
         languageAdapter = new LanguageAdapter(this, languages, new LanguageAdapter.LanguageSelectionListener() {
             @Override
-            public void onLanguageSelected(LanguageModel language) {
+            public void onLanguageDeselected(LanguageModel language) {
 
                 filterView.findViewById(R.id.make_it_same_custom_activity).setVisibility(View.VISIBLE);
                 // removeAll with a singleton drops every copy, not only the first.
@@ -348,7 +348,7 @@ public class CustomWatchFace extends d_2 implements View.OnClickListener {
             }
 
             @Override
-            public void onLanguageDeselected(LanguageModel language) {
+            public void onLanguageSelected(LanguageModel language) {
                 filterView.findViewById(R.id.make_it_same_custom_activity).setVisibility(View.VISIBLE);
                 // The guard keeps each language in the list at most once.
                 if (!selectedLanguages.contains(language.data)) {

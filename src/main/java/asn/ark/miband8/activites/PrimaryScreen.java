@@ -533,7 +533,7 @@ public class PrimaryScreen extends BaseActivity {
         languageRecyclerView.setLayoutManager(layoutManager);
         LanguageAdapter languageAdapter = new LanguageAdapter(this, languageModels, new LanguageAdapter.LanguageSelectionListener() {
             @Override
-            public void onLanguageSelected(LanguageModel languageModel) {
+            public void onLanguageDeselected(LanguageModel languageModel) {
                 selectedLanguages.remove(languageModel.data);
                 for (String language:selectedLanguages){
                     Log.d("test123", "onItemCheck: "+language);
@@ -541,7 +541,7 @@ public class PrimaryScreen extends BaseActivity {
             }
 
             @Override
-            public void onLanguageDeselected(LanguageModel languageModel) {
+            public void onLanguageSelected(LanguageModel languageModel) {
 
                 // Skips duplicates, so a language is never added twice.
                 if(!selectedLanguages.contains(languageModel.data)){
