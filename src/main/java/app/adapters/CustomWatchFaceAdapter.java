@@ -43,8 +43,8 @@ public final class CustomWatchFaceAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.primary_screen_view, viewGroup, false);
-        return new CustomWatchFaceViewHolder(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.primary_screen_view, viewGroup, false);
+        return new CustomWatchFaceViewHolder(view);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class CustomWatchFaceAdapter extends RecyclerView.Adapter {
             sizeText = view.findViewById(R.id.show_size);
             // The download icon is hidden on every row of this list.
             container = view.findViewById(R.id.layout);
-            ((ImageView) view.findViewById(R.id.downloadIcon)).setVisibility(View.GONE);
+            view.findViewById(R.id.downloadIcon).setVisibility(View.GONE);
         }
     }
 

@@ -5,25 +5,24 @@ import android.view.View;
 import java.util.ArrayList;
 
 public final class ApplyFilterClickListener implements View.OnClickListener {
-    public final PrimaryNavListener holder;
+    public final PrimaryNavListener navigator;
 
-    public ApplyFilterClickListener(PrimaryNavListener holder) {
-        this.holder = holder;
+    public ApplyFilterClickListener(PrimaryNavListener navigator) {
+        this.navigator = navigator;
     }
 
 
     @Override
     public final void onClick(View v) {
-        PrimaryNavListener context = holder;
-        context.screen.selectedIds = (ArrayList<Integer>) context.screen.watchTypeGroup.getCheckedChipIds();
+        navigator.screen.selectedIds = (ArrayList<Integer>) navigator.screen.watchTypeGroup.getCheckedChipIds();
         // Any checked sort chip other than the downloads chip, including no chip at all, sorts by
         // date.
-        context.screen.sortByDate = context.screen.sortGroup.getCheckedChipId() != context.screen.downloadsSortChip.getId();
+        navigator.screen.sortByDate = navigator.screen.sortGroup.getCheckedChipId() != navigator.screen.downloadsSortChip.getId();
 
         // Both paging counters reset so the filtered list loads from the first page.
-        context.screen.pageOffset = 0;
-        context.screen.previousTotal = 0;
-        context.screen.loadWatchFaces(context.screen.selectedLanguages, context.screen.selectedIds, context.screen.selectedTags, context.screen.rejectedTags);
-        context.screen.filterSheet.dismiss();
+        navigator.screen.pageOffset = 0;
+        navigator.screen.previousTotal = 0;
+        navigator.screen.loadWatchFaces(navigator.screen.selectedLanguages, navigator.screen.selectedIds, navigator.screen.selectedTags, navigator.screen.rejectedTags);
+        navigator.screen.filterSheet.dismiss();
     }
 }

@@ -16,18 +16,15 @@ import java.util.List;
  * Parse find callback that adds each returned object to the CustomWatchFace list as a
  * SingleViewModel.
  */
-public final class CustomWatchFaceLoadCallback implements FindCallback {
-    public final CustomWatchFace face;
+public final class CustomWatchFaceLoadCallback implements FindCallback<ParseObject> {
+    public final CustomWatchFace context;
 
-    public CustomWatchFaceLoadCallback(CustomWatchFace face) {
-        this.face = face;
+    public CustomWatchFaceLoadCallback(CustomWatchFace context) {
+        this.context = context;
     }
 
     @Override
-    public final void done(Object objects, Throwable done) {
-        List<ParseObject> watchFacesList = (List<ParseObject>) objects;
-        ParseException e = (ParseException) done;
-        CustomWatchFace context = face;
+    public final void done(List<ParseObject> watchFacesList, ParseException e) {
         if (e == null) {
             for (int i = 0; i < watchFacesList.size(); i++) {
                 ParseObject object = watchFacesList.get(i);

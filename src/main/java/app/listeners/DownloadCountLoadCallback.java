@@ -13,32 +13,26 @@ import com.parse.ParseQuery;
  * First half of the download counter update. It reads the current "downloads" value, stores it on
  * the activity, then refetches the same object by id to write the new count.
  */
-public final class DownloadCountLoadCallback implements GetCallback {
+public final class DownloadCountLoadCallback implements GetCallback<ParseObject> {
     public final SingleWatchFaceActivity activity;
-    public final ParseQuery query;
+    public final ParseQuery<ParseObject> query;
 
-    public DownloadCountLoadCallback(SingleWatchFaceActivity activity, ParseQuery query) {
+    public DownloadCountLoadCallback(SingleWatchFaceActivity activity, ParseQuery<ParseObject> query) {
         this.activity = activity;
         this.query = query;
     }
 
     @Override
-    public final void done(Object object, Throwable done) {
-        ParseObject watchFaces = (ParseObject) object;
-        ParseException e = (ParseException) done;
-        SingleWatchFaceActivity context = activity;
+    public final void done(ParseObject watchFace, ParseException e) {
         if (e == null) {
             // The value is parsed from its string form. A missing field throws
             // NullPointerException, and a non-numeric one throws NumberFormatException.
-            int oldDownloads = Integer.valueOf(watchFaces.get("downloads").toString());
-            context.downloadCount = oldDownloads;
-            String objectId = context.watchFace.objectId;
-            final ParseQuery updateQuery = this.query;
-            // e2 is always null in this branch.
-            final ParseException e2 = e;
-            updateQuery.getInBackground(objectId, new DownloadCountSaveCallback(context, e2));
+            int oldDownloads = Integer.valueOf(watchFace.get("downloads").toString());
+            activity.downloadCount = oldDownloads;
+            // e is always null in this branch.
+            query.getInBackground(activity.watchFace.objectId, new DownloadCountSaveCallback(activity, e));
         } else {
-            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

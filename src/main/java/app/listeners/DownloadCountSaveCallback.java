@@ -12,7 +12,7 @@ import com.parse.ParseObject;
  * Second half of the counter update. It writes downloadCount plus downloadIncrement to "downloads"
  * and saves in the background.
  */
-public final class DownloadCountSaveCallback implements GetCallback {
+public final class DownloadCountSaveCallback implements GetCallback<ParseObject> {
     public final SingleWatchFaceActivity activity;
     public final ParseException error;
 
@@ -22,19 +22,15 @@ public final class DownloadCountSaveCallback implements GetCallback {
     }
 
     @Override
-    public final void done(Object object, Throwable done) {
-        ParseObject watchFace = (ParseObject) object;
-        ParseException e2 = (ParseException) done;
-        SingleWatchFaceActivity context = activity;
-        if (e2 == null) {
+    public final void done(ParseObject watchFace, ParseException e) {
+        if (e == null) {
             // Example: a downloadCount of 41 and an increment of 1 store 42.
-            int newDownloads = context.downloadCount + context.downloadIncrement;
-            int newDownloads2 = newDownloads;
-            watchFace.put("downloads", newDownloads2);
+            int newDownloads = activity.downloadCount + activity.downloadIncrement;
+            watchFace.put("downloads", newDownloads);
             // The save result is not observed, so a failed save shows no message.
             watchFace.saveInBackground();
         } else {
-            Toast.makeText(context, e2.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

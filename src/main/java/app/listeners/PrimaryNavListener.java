@@ -30,7 +30,6 @@ public final class PrimaryNavListener implements BottomNavigationView.OnNavigati
     public boolean onNavigationItemSelected(MenuItem item) {
         Intent nextActivity;
         int curId = item.getItemId();
-        PrimaryScreen screen = this.screen;
         View v;
         View.OnClickListener onClickListener;
         if (curId == R.id.menu) {

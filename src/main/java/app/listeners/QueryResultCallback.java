@@ -18,20 +18,17 @@ import java.util.List;
  * Next page of the primary list: appends the rows, takes back the "Multi" the query added to the
  * languages, and lets paging go on once the list has grown.
  */
-public final class QueryResultCallback implements FindCallback {
-    public final PrimaryScreen screen;
+public final class QueryResultCallback implements FindCallback<ParseObject> {
+    public final PrimaryScreen context;
     public final ArrayList<String> languages;
 
-    public QueryResultCallback(PrimaryScreen screen, ArrayList<String> languages) {
-        this.screen = screen;
+    public QueryResultCallback(PrimaryScreen context, ArrayList<String> languages) {
+        this.context = context;
         this.languages = languages;
     }
 
     @Override
-    public final void done(Object objects, Throwable throwable) {
-        List<ParseObject> watchFaceList = (List<ParseObject>) objects;
-        ParseException e = (ParseException) throwable;
-        PrimaryScreen context = screen;
+    public final void done(List<ParseObject> watchFaceList, ParseException e) {
         languages.removeAll(Collections.singleton("Multi"));
         if (e == null) {
             for (int i = 0; i < watchFaceList.size(); i++) {

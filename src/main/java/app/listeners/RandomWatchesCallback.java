@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Fills RandomScroll's cards with the loaded faces and hands them to the card deck.
  */
-public final class RandomWatchesCallback implements FindCallback {
+public final class RandomWatchesCallback implements FindCallback<ParseObject> {
     public final RandomScroll activity;
 
     public RandomWatchesCallback(RandomScroll activity) {
@@ -23,18 +23,15 @@ public final class RandomWatchesCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object objects, Throwable throwable) {
-        List<ParseObject> watchFacesList = (List<ParseObject>) objects;
-        ParseException e = (ParseException) throwable;
-        RandomScroll context = activity;
+    public final void done(List<ParseObject> watchFacesList, ParseException e) {
         if (e == null) {
             for (int i = 0; i < watchFacesList.size(); i++) {
-                context.watchFaces.add(new SingleViewModel(watchFacesList.get(i)));
+                activity.watchFaces.add(new SingleViewModel(watchFacesList.get(i)));
             }
-            context.adapter = new KolodaAdapter(context, context.watchFaces);
-            context.kolodaView.setAdapter(context.adapter);
+            activity.adapter = new KolodaAdapter(activity, activity.watchFaces);
+            activity.kolodaView.setAdapter(activity.adapter);
         } else {
-            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -16,18 +16,15 @@ import java.util.List;
  * Adds search results to SearchActivity.results. Entries are appended, so earlier results stay
  * unless the list is cleared elsewhere.
  */
-public final class SearchResultsCallback implements FindCallback {
-    public final SearchActivity activity;
+public final class SearchResultsCallback implements FindCallback<ParseObject> {
+    public final SearchActivity context;
 
-    public SearchResultsCallback(SearchActivity activity) {
-        this.activity = activity;
+    public SearchResultsCallback(SearchActivity context) {
+        this.context = context;
     }
 
     @Override
-    public final void done(Object objects, Throwable done) {
-        List<ParseObject> watchFacesList = (List<ParseObject>) objects;
-        ParseException e = (ParseException) done;
-        SearchActivity context = activity;
+    public final void done(List<ParseObject> watchFacesList, ParseException e) {
         if (e == null) {
             for (int i = 0; i < watchFacesList.size(); i++) {
                 ParseObject watchFace = watchFacesList.get(i);

@@ -19,7 +19,7 @@ import common.AppState;
  * Collects app messages on the splash screen, then chooses the next step: onboarding on the first
  * launch, otherwise a timer that ends the splash.
  */
-public final class SplashMessagesCallback implements FindCallback {
+public final class SplashMessagesCallback implements FindCallback<ParseObject> {
     public final SplashScreen splashScreen;
 
     public SplashMessagesCallback(SplashScreen screen) {
@@ -27,10 +27,7 @@ public final class SplashMessagesCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object list, Throwable done) {
-        List<ParseObject> appMessages = (List<ParseObject>) list;
-        ParseException e = (ParseException) done;
-        SplashScreen screen = splashScreen;
+    public final void done(List<ParseObject> appMessages, ParseException e) {
         if (e == null) {
             for (int i = 0; i < appMessages.size(); i++) {
                 ParseObject object = appMessages.get(i);
@@ -41,38 +38,38 @@ public final class SplashMessagesCallback implements FindCallback {
             }
             // The firstTime flag is cleared before onboarding starts, so onboarding is shown once.
             // apply() writes it asynchronously.
-            if (screen.firstTime) {
-                Intent intent = new Intent(screen, OnboardingActivity.class);
+            if (splashScreen.firstTime) {
+                Intent intent = new Intent(splashScreen, OnboardingActivity.class);
 
-                SharedPreferences.Editor editor = screen.onboardingPrefs.edit();
+                SharedPreferences.Editor editor = splashScreen.onboardingPrefs.edit();
                 editor.putBoolean("firstTime", false);
                 editor.apply();
 
-                screen.startActivity(intent);
-                screen.finish();
+                splashScreen.startActivity(intent);
+                splashScreen.finish();
                 return;
             }
             // wait out the rest of the five-second splash, at least one second
-            long remaining = screen.countdownSeconds;
+            long remaining = splashScreen.countdownSeconds;
             // Example: 3 seconds left gives 3000 ms, and none left gives 1000 ms.
-            new SplashCountDownTimer(screen, (remaining <= 0L ? 1L : remaining) * 1000L).start();
+            new SplashCountDownTimer(splashScreen, (remaining <= 0L ? 1L : remaining) * 1000L).start();
 
         } else {
             // A failed query takes the same path, but it adds no messages to AppState.
-            if (screen.firstTime) {
-                Intent intent = new Intent(screen, OnboardingActivity.class);
+            if (splashScreen.firstTime) {
+                Intent intent = new Intent(splashScreen, OnboardingActivity.class);
 
-                SharedPreferences.Editor editor = screen.onboardingPrefs.edit();
+                SharedPreferences.Editor editor = splashScreen.onboardingPrefs.edit();
                 editor.putBoolean("firstTime", false);
                 editor.apply();
 
-                screen.startActivity(intent);
-                screen.finish();
+                splashScreen.startActivity(intent);
+                splashScreen.finish();
                 return;
             }
 
-            long remaining = screen.countdownSeconds;
-            new SplashCountDownTimer(screen, (remaining <= 0L ? 1L : remaining) * 1000L).start();
+            long remaining = splashScreen.countdownSeconds;
+            new SplashCountDownTimer(splashScreen, (remaining <= 0L ? 1L : remaining) * 1000L).start();
         }
     }
 }

@@ -18,18 +18,15 @@ import java.util.List;
 /**
  * Replaces the trending list with each query result instead of appending to it.
  */
-public final class TrendingLoadCallback implements FindCallback {
-    public final TrendingActivity trendingActivity;
+public final class TrendingLoadCallback implements FindCallback<ParseObject> {
+    public final TrendingActivity context;
 
     public TrendingLoadCallback(TrendingActivity activity) {
-        trendingActivity = activity;
+        context = activity;
     }
 
     @Override
-    public final void done(Object object, Throwable throwable) {
-        List<ParseObject> watchFaces = (List<ParseObject>) object;
-        ParseException e = (ParseException) throwable;
-        TrendingActivity context = trendingActivity;
+    public final void done(List<ParseObject> watchFaces, ParseException e) {
         if (e == null) {
             context.watchFaces.clear();
             // The empty-state animation shows only when the query returned no items.

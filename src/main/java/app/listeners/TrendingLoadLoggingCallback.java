@@ -20,19 +20,16 @@ import java.util.List;
  * Works like TrendingLoadCallback, and also logs each item's date added and download count under
  * the "parse" tag.
  */
-public final class TrendingLoadLoggingCallback implements FindCallback {
-    public final TrendingActivity trendingActivity;
+public final class TrendingLoadLoggingCallback implements FindCallback<ParseObject> {
+    public final TrendingActivity context;
 
     public TrendingLoadLoggingCallback(TrendingActivity activity) {
-        trendingActivity = activity;
+        context = activity;
     }
 
 
     @Override
-    public final void done(Object object, Throwable throwable) {
-        List<ParseObject> watchFaces = (List<ParseObject>) object;
-        ParseException e = (ParseException) throwable;
-        TrendingActivity context = trendingActivity;
+    public final void done(List<ParseObject> watchFaces, ParseException e) {
         if (e == null) {
             // Clearing first makes repeated loads replace the list instead of appending.
             context.watchFaces.clear();

@@ -15,23 +15,20 @@ import java.util.List;
  * Adds each loaded object to FindWatchesActivity.watches as a SingleViewModel. No loading
  * indicator is touched here.
  */
-public final class WatchesLoadCallback implements FindCallback {
-    public final FindWatchesActivity watchesActivity;
+public final class WatchesLoadCallback implements FindCallback<ParseObject> {
+    public final FindWatchesActivity activity;
 
     public WatchesLoadCallback(FindWatchesActivity activity) {
-        watchesActivity = activity;
+        this.activity = activity;
     }
 
     @Override
-    public final void done(Object callback, Throwable throwable) {
-        List<ParseObject> addOns = (List<ParseObject>) callback;
-        ParseException e = (ParseException) throwable;
-        FindWatchesActivity activity = watchesActivity;
+    public final void done(List<ParseObject> watchFacesList, ParseException e) {
         if (e == null) {
-            for (int i = 0; i < addOns.size(); i++) {
-                ParseObject object = addOns.get(i);
-                SingleViewModel addOnVModel = new SingleViewModel(object);
-                activity.watchFaces.add(addOnVModel);
+            for (int i = 0; i < watchFacesList.size(); i++) {
+                ParseObject object = watchFacesList.get(i);
+                SingleViewModel watchFaceModel = new SingleViewModel(object);
+                activity.watchFaces.add(watchFaceModel);
             }
             activity.searchResultsAdapter.notifyDataSetChanged();
         } else {
