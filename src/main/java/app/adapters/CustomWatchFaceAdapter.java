@@ -67,9 +67,9 @@ public final class CustomWatchFaceAdapter extends RecyclerView.Adapter {
         }
         // The preview URL is baseUrl followed by "preview/" and the file name. For a file name
         // f.gif it ends in preview/f.gif.
-        String isMembership = AppState.baseUrl + "preview/" + items.get(i).getPreviewFilename();
+        String previewURL = AppState.baseUrl + "preview/" + items.get(i).getPreviewFilename();
         // The loading GIF is shown as a thumbnail until the preview has loaded.
-        Glide.with(this.context).load(isMembership).thumbnail(Glide.with(this.context).load(R.drawable.loadgif)).into(customWatchFaceViewHolder.gifImage);
+        Glide.with(this.context).load(previewURL).thumbnail(Glide.with(this.context).load(R.drawable.loadgif)).into(customWatchFaceViewHolder.gifImage);
         // The listener keeps index i from bind time, so the list must be rebound after it changes.
         WatchFaceClickListener watchFaceClickListener = new WatchFaceClickListener(this, i);
         customWatchFaceViewHolder.container.setOnClickListener(watchFaceClickListener);

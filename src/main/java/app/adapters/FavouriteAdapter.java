@@ -58,8 +58,8 @@ public final class FavouriteAdapter extends RecyclerView.Adapter {
 
         // The preview URL is baseUrl followed by "preview/" and the model's preview file name. The
         // loading GIF stands in until the preview arrives.
-        String isMembership = AppState.baseUrl+"preview/"+(items.get(i)).getPreviewFilename();
-        Glide.with(context).load(isMembership).thumbnail(Glide.with(context).load(R.drawable.loadgif)).into(favouriteViewHolder.gifImage);
+        String previewURL = AppState.baseUrl+"preview/"+(items.get(i)).getPreviewFilename();
+        Glide.with(context).load(previewURL).thumbnail(Glide.with(context).load(R.drawable.loadgif)).into(favouriteViewHolder.gifImage);
 
         // The listener keeps index i from bind time.
         FavouriteClickListener favouriteClickListener = new FavouriteClickListener(this, i);

@@ -67,8 +67,8 @@ public final class PrimaryScreenAdapter extends RecyclerView.Adapter<RecyclerVie
         // The branch follows the holder's own type, which always matches the holder class
         // onCreateViewHolder built for that type.
         if (holder.getItemViewType() == 1) {
-            BuildViewHolder b = (BuildViewHolder) holder;
-            b.customContainer.setOnClickListener(new View.OnClickListener() {
+            BuildViewHolder buildHolder = (BuildViewHolder) holder;
+            buildHolder.customContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Opens the custom watch face builder from the hosting screen
@@ -77,23 +77,23 @@ public final class PrimaryScreenAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             });
         } else if (holder.getItemViewType() == 2) {
-            ShowViewHolder s = (ShowViewHolder) holder;
-            s.downloadsView.setText(items.get(position).getDownloads().toString());
+            ShowViewHolder showHolder = (ShowViewHolder) holder;
+            showHolder.downloadsView.setText(items.get(position).getDownloads().toString());
             String language = items.get(position).getLanguage();
             if (language != null && !language.isEmpty()) {
                 // Only the first letter is upper-cased, so "english" becomes "English". Null and
                 // empty are shown unchanged.
                 language = language.substring(0, 1).toUpperCase() + language.substring(1);
             }
-            s.languageView.setText(language);
-            s.sizeView.setText(items.get(position).getSizeNew() + " KB");
+            showHolder.languageView.setText(language);
+            showHolder.sizeView.setText(items.get(position).getSizeNew() + " KB");
             // Shows only the first five characters of the added date.
-            s.dateView.setText(items.get(position).getDateAdded().substring(0, 5));
+            showHolder.dateView.setText(items.get(position).getDateAdded().substring(0, 5));
             // The preview address is AppState.baseUrl, then "preview/", then the item's preview
             // file name.
             String previewURL = AppState.baseUrl + "preview/" + items.get(position).getPreviewFilename();
-            Glide.with(context).load(previewURL).thumbnail(Glide.with(context).load(R.drawable.loadgif)).into(s.gifView);
-            s.layout.setOnClickListener(new View.OnClickListener() {
+            Glide.with(context).load(previewURL).thumbnail(Glide.with(context).load(R.drawable.loadgif)).into(showHolder.gifView);
+            showHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The selection goes into AppState before the activity starts. It is also sent

@@ -56,7 +56,7 @@ public final class SearchActivityAdapter extends RecyclerView.Adapter {
         // The preview address is AppState.baseUrl, then "preview/", then the file name.
         String previewURL = AppState.baseUrl + "preview/" + items.get(position).getPreviewFilename();
         Glide.with(context).load(previewURL).thumbnail(Glide.with(context)
-                .load(R.drawable.loadgif)).into(((SearchViewHolder) holder).gifView);
+                .load(R.drawable.loadgif)).into(viewHolder.gifView);
         // The position is fixed at bind time, and each rebind replaces the listener.
         viewHolder.layout.setOnClickListener(new SearchClickListener(this, position));
     }

@@ -60,8 +60,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
         searchResultViewHolder.dateText.setText(dateAdded);
         // The preview URL is baseUrl followed by "preview/" and the file name. The loading GIF is
         // the thumbnail until the preview arrives.
-        String isMembership = AppState.baseUrl+"preview/"+items.get(i).getPreviewFilename();
-        Glide.with(context).load(isMembership).thumbnail(Glide.with(context).load(R.drawable.loadgif)).into(searchResultViewHolder.gifImage);
+        String previewURL = AppState.baseUrl+"preview/"+items.get(i).getPreviewFilename();
+        Glide.with(context).load(previewURL).thumbnail(Glide.with(context).load(R.drawable.loadgif)).into(searchResultViewHolder.gifImage);
 
         // The listener keeps index i from bind time, so the list must be rebound after it changes.
         SearchWatchFaceClickListener searchWatchFaceClickListener = new SearchWatchFaceClickListener(this, i);

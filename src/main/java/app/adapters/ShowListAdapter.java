@@ -60,7 +60,7 @@ public final class ShowListAdapter extends RecyclerView.Adapter {
         // The preview address is AppState.baseUrl, then "preview/", then the file name.
         String previewURL = AppState.baseUrl + "preview/" + this.items.get(position).getPreviewFilename();
         Glide.with(this.context).load(previewURL).thumbnail(Glide.with(this.context)
-                .load(R.drawable.loadgif)).into(((ShowListViewHolder) holder).gifView);
+                .load(R.drawable.loadgif)).into(viewHolder.gifView);
         // Each bind replaces the listener, so the position it holds follows the row.
         viewHolder.layout.setOnClickListener(new ShowClickListener(this, position));
     }

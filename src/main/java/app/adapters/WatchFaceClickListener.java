@@ -52,7 +52,7 @@ public class WatchFaceClickListener implements View.OnClickListener{
             Button buyOnboarding = onboardingPage.findViewById(R.id.buy_option_onboarding);
             // The layout text must contain "$3". That part is replaced by the price string, and
             // text without it is left unchanged.
-            String formattedPrice = buyOnboarding.getText().toString();
+            String buttonLabel = buyOnboarding.getText().toString();
             HashMap<String, ProductDetails> productDetailsMap = watchFaceActivity.interstitialAds.productDetails;
             // Fall back to the default price when the product details are unavailable
             String priceString = "$3.00";
@@ -67,7 +67,7 @@ public class WatchFaceClickListener implements View.OnClickListener{
                 }
             } catch (Exception ignored) {
             }
-            buyOnboarding.setText(formattedPrice.replace("$3", priceString));
+            buyOnboarding.setText(buttonLabel.replace("$3", priceString));
 
             Button cancelButton = onboardingPage.findViewById(R.id.cancel_option_onboarding);
 
