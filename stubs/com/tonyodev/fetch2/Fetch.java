@@ -1,13 +1,12 @@
 // Stand-in for Fetch2's Fetch (com.tonyodev.fetch2), one instance per application as Fetch.Impl
 // gives it: enqueue copies the request's URL to its file on a background thread and tells the
-// registered listeners, on the main thread, onAdded, onProgress, and onCompleted or onError (func
-// and func2 are not called here); removeListener removes a listener.
+// registered listeners, on the main thread, onAdded, then onCompleted or onError (func and func2
+// are not called here); removeListener removes a listener.
 package com.tonyodev.fetch2;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.tonyodev.fetch2core.Func;
 
@@ -65,21 +64,14 @@ public class Fetch {
             public void run() {
                 try {
                     URLConnection connection = new URL(request.getUrl()).openConnection();
-                    final long total = connection.getContentLengthLong();
                     File file = new File(request.getFile());
                     if (file.getParentFile() != null) {
                         file.getParentFile().mkdirs();
                     }
-                    long start = SystemClock.elapsedRealtime();
-                    long soFar = 0;
                     try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                         byte[] buffer = new byte[16384];
                         for (int n; (n = in.read(buffer)) > 0; ) {
                             out.write(buffer, 0, n);
-                            soFar += n;
-                            final long perSecond = soFar * 1000 / Math.max(1, SystemClock.elapsedRealtime() - start);
-                            final long eta = total < 0 || perSecond == 0 ? -1 : (total - soFar) * 1000 / perSecond;
-                            tell(listener -> listener.onProgress(download, eta, perSecond));
                         }
                     }
                     tell(listener -> listener.onCompleted(download));
